@@ -1,0 +1,44 @@
+package com.belralio.app.android.activities;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.belralio.app.company.android.R;
+
+/**
+ * Keeps the old-password clear button and confirm state in step with typing, and flags passwords
+ * that contain non-ASCII characters.
+ */
+class FirstPasswordTextWatcher implements TextWatcher {
+    final ChangePasswordActivity activity;
+
+    FirstPasswordTextWatcher(ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() == 0) {
+            this.activity.oldPswClear.setVisibility(4);
+        } else {
+            this.activity.oldPswClear.setVisibility(0);
+        }
+        // Runs on every edit, including when the field is cleared.
+        this.activity.updateConfirmState();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String txt = this.activity.oldPassword.getText().toString();
+        // more bytes than chars means non-ASCII characters in the password
+        if (txt != null && !txt.isEmpty() && txt.getBytes().length != txt.length()) {
+            // This only marks the field. Typing is not blocked, and submitting is left to
+            // validateInputs.
+            this.activity.oldPassword.setError(this.activity.getResources().getString(R.string.chinese_in_the_password));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.belralio.app.android.activities;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.belralio.app.android.utils.AppUtils;
+
+class LoveGiftSinaShareListener implements SocializeListeners.SnsPostListener {
+	final LoveGiftSinaShareClickListener shareClickListener;
+	LoveGiftSinaShareListener(LoveGiftSinaShareClickListener shareClickListener){
+	this.shareClickListener=shareClickListener;
+	}
+	@Override
+	public void a() {
+	}
+
+	@Override
+	public void a(com.umeng.socialize.bean.g platform, int statusCode, com.umeng.socialize.bean.m entity) {
+		// Only status 200 shows a toast. Every other status is silent.
+		if (statusCode == 200) {
+			AppUtils.showToast(shareClickListener.activity, false, "分享成功");
+		}
+	}
+}

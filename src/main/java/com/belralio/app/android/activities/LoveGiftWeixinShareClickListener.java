@@ -1,0 +1,35 @@
+package com.belralio.app.android.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
+import com.belralio.app.company.android.R;
+
+class LoveGiftWeixinShareClickListener implements View.OnClickListener {
+	private final Dialog dialog;
+	private final String shareText;
+	final LoveGiftActivity activity;
+	LoveGiftWeixinShareClickListener(LoveGiftActivity activity,Dialog dialog, String shareText){
+		this.activity=activity;
+		this.dialog=dialog;
+		this.shareText=shareText;
+	}
+
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		// Unlike the Sina and QQ listeners, shareTitle is not passed to this content.
+		WeiXinShareContent content = new WeiXinShareContent();
+		content.b(shareText);
+		// Joined as title, colon, text, e.g. "T:abc".
+		content.d(activity.loveTrackTitle+ ":" + shareText);
+		content.a(new UMImage(activity, R.drawable.share_love_track));
+		activity.shareService.a(content);
+		activity.shareService.a(activity, com.umeng.socialize.bean.g.WEIXIN,
+				new LoveGiftWeixinShareListener(this));
+	}
+
+}

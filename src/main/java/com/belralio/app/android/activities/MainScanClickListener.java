@@ -1,0 +1,15 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class MainScanClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	MainScanClickListener(MainActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// The only effect of this click is hiding the Wi-Fi tips.
+		activity.hideWifiTips();
+	}
+}

@@ -1,0 +1,37 @@
+package com.belralio.app.android.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belralio.app.android.application.AppConfig;
+import com.belralio.app.android.utils.VersionChecker;
+
+class MainUpgradeClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	MainUpgradeClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (AppConfig.getInstance().isLoggedIn()) {
+			// Logged-in users get a firmware check against "1.21.0", and the callback picks the
+			// setup screen.
+			VersionChecker.checkVersion(
+					"1.21.0",
+					activity,
+					new MainUpgradeCheckCallback(this),
+					activity.mainService);
+
+		} else {
+			// Logged-out users skip the version check and always get ConfigWifi2Activity.
+			Intent intent = new Intent(activity, ConfigWifi2Activity.class);
+			activity.startActivity(intent);
+
+		}
+		activity.hideWifiTips();
+		activity.hideWifiTips();
+	}
+
+}

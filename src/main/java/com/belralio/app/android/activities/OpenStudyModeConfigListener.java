@@ -1,0 +1,23 @@
+package com.belralio.app.android.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the study mode config screen with the terminal MAC. It reuses request code 11.
+ */
+class OpenStudyModeConfigListener implements View.OnClickListener {
+
+    final ShowTerminalActivity activity;
+
+    OpenStudyModeConfigListener(ShowTerminalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, ConfigStudyModeActivity.class);
+        intent.putExtra("terminal_mac", activity.terminal.getMac());
+        activity.startActivityForResult(intent, 11);
+    }
+}

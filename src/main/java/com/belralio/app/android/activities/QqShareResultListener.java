@@ -1,0 +1,32 @@
+package com.belralio.app.android.activities;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.belralio.app.android.utils.AppUtils;
+
+/**
+ * Result listener for a QQ share.
+ */
+class QqShareResultListener implements SocializeListeners.SnsPostListener {
+	QqShareResultListener(final QqShareClickListener self) {
+		this.parent = self;
+	}
+
+	final QqShareClickListener	parent;
+
+	@Override
+	public void a() {
+
+	}
+
+	/**
+	 * Only status 200 produces a toast. Other codes are silent.
+	 */
+	@Override
+	public void a(final SHARE_MEDIA arg0, final int arg1, final SocializeEntity arg2) {
+		if (arg1 == 200){
+			AppUtils.showToast(this.parent.activity, false, "分享成功");
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.belralio.app.android.activities;
+
+import com.belralio.app.android.services.ResultCallback;
+import com.belralio.app.android.utils.AppUtils;
+
+/**
+ * pendingMode moves to 0 only after the router confirms. On failure the previous mode stays
+ * selected.
+ */
+class SetFreeModeCallback implements ResultCallback {
+
+    final SetFreeModeClickListener parent;
+
+    SetFreeModeCallback(SetFreeModeClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(int errorCode, Object response) {
+        AppUtils.hideLoading();
+        if (errorCode == 0) {
+            parent.activity.pendingMode = 0;
+            parent.activity.selectFreeMode();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+class WanModeTwoClickListenerAlt implements View.OnClickListener {
+
+	final ConfigWanActivity activity;
+
+	WanModeTwoClickListenerAlt(ConfigWanActivity configWanActivity) {
+		activity = configWanActivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Mode 2 goes with the PPPoE highlight and view below.
+		activity.mode = 2;
+		activity.highlightPppoe();
+		activity.showPppoeMode();
+	}
+}

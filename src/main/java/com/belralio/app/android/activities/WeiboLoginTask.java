@@ -1,0 +1,56 @@
+package com.belralio.app.android.activities;
+
+import android.os.AsyncTask;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.belralio.app.android.utils.AppUtils;
+import com.belralio.app.company.android.R;
+
+/**
+ * Twin of WeiboLoginExecTask for API below 11; only the executor differs.
+ */
+class WeiboLoginTask extends AsyncTask<Void, Void,Boolean> {
+
+	final WeiboLoginClickListener clickListener;
+
+	WeiboLoginTask(WeiboLoginClickListener weiboLoginClickListener) {
+		this.clickListener = weiboLoginClickListener;
+	}
+
+	@Override
+	protected Boolean doInBackground(Void... params) {
+		// The reachability probe runs off the main thread so the UI does not block.
+		return authorize(params);
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		onAuthorized(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		AppUtils.showLoading(clickListener.activity.context);
+		super.onPreExecute();
+	}
+
+	protected Boolean authorize(Void... params) {
+		return AppUtils.isInternetReachable(clickListener.activity);
+	}
+
+	/**
+	 * Runs on the main thread; type 4 must be set before authPlatform reads it.
+	 */
+	protected void onAuthorized(Boolean success) {
+		if (success) {
+			clickListener.activity.loginType = 4;
+			clickListener.activity.authPlatform(SHARE_MEDIA.SINA);
+		} else {
+			// Every failure path hides the loading shown in onPreExecute.
+			AppUtils.hideLoading();
+			AppUtils.showToast(clickListener.activity, false,
+					clickListener.activity.getString(R.string.no_net_work));
+		}
+	}
+
+}

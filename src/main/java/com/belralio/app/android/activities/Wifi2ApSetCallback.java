@@ -1,0 +1,69 @@
+package com.belralio.app.android.activities;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.util.LogUtil;
+import com.belralio.app.android.application.AppConfig;
+import com.belralio.app.android.device.RouterApi;
+import com.belralio.app.android.entities.GetApResponseHigh;
+import com.belralio.app.android.services.ResultCallback;
+import com.belralio.app.android.utils.AppUtils;
+import com.belralio.app.company.android.R;
+
+/**
+ * Handles the set-AP reply. On success it chains a pair request, whose reply goes to
+ * Wifi2ApSetRetryCallback.
+ */
+class Wifi2ApSetCallback implements ResultCallback {
+
+	final ConfigWifi2Activity activity;
+
+	Wifi2ApSetCallback(ConfigWifi2Activity configWifi2Activity) {
+		activity = configWifi2Activity;
+	}
+
+	@Override
+	public void onResult(int code, Object data) {
+		// The code argument is not consulted. Only the parsed error decides the outcome.
+		LogUtil.d("ender", "setAP succeed");
+		GetApResponseHigh response = (GetApResponseHigh) JSON
+				.parseObject((String) data, GetApResponseHigh.class);
+		if (response != null) {
+			LogUtil.d("ender",
+					new StringBuilder().append("setAP error = ")
+							.append(response.getError()).toString());
+			// On success, loading and busy stay set. The pair reply's handler hides the loading.
+			if (response.getError() == 0) {
+				String ssid = activity.accountInput.getText().toString();
+				// The SSID is read once here and reused later for the keep-login call.
+				activity.service
+						.sendRequestPair(AppConfig.getInstance()
+								.getDeviceId(activity), ssid,
+								new Wifi2ApSetRetryCallback(this, ssid));
+			}
+			else if(response.getError() == 10002)
+			{
+				activity.busy = false;
+				AppUtils.hideLoading();
+				AppUtils.showToast(activity, false,"输入无线名称(8-31位)");
+			}
+			else if (response.getError() == 10007) {
+				RouterApi.getInstance().authenticate(activity);
+				AppUtils.showToast(activity, false, "设置失败请重新设置");
+			} 
+			else {
+				activity.busy = false;
+				AppUtils.hideLoading();
+				AppUtils.showToast(activity, false, String.format(activity
+						.getResources().getString(R.string.config_wifi_failed),
+						new Object[] { Integer.valueOf(response
+								.getError()) }));
+			}
+		} else {
+			// A null parse result gets the generic failure toast.
+			activity.busy = false;
+			AppUtils.hideLoading();
+			AppUtils.showToast(activity, false, activity.getResources()
+					.getString(R.string.failed_to_set));
+		}
+	}
+}

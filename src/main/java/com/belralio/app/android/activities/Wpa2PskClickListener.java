@@ -1,0 +1,27 @@
+package com.belralio.app.android.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+class Wpa2PskClickListener implements View.OnClickListener {
+
+	final AddHideWireLessActivity activity;
+
+	private final Dialog dialog;
+
+	Wpa2PskClickListener(AddHideWireLessActivity addHideWireLessActivity,
+			Dialog dialog) {
+		this.activity = addHideWireLessActivity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The label shows the chosen key mode.
+		activity.keyWayText.setText("WPA2 PSK");
+		// A PSK mode needs a key, so the password row is shown.
+		activity.endPasswordContainer.setVisibility(View.VISIBLE);
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.belralio.app.android.device;
+
+import com.alibaba.fastjson.util.LogUtil;
+
+import com.belralio.app.android.services.ResultCallback;
+import com.belralio.app.android.utils.HttpCallback;
+
+/**
+ * Code 0 hands over the raw response text unparsed. Code -1 with a null result means the request
+ * itself failed.
+ */
+class DelTerminalHistoryCallback implements HttpCallback {
+	final RouterApi owner;
+	private final ResultCallback resultHandler;
+	DelTerminalHistoryCallback(RouterApi api, ResultCallback handler){
+		owner = api;
+		resultHandler = handler;
+	}
+	@Override
+	public void onSuccess(String json) {
+		resultHandler.onResult(0, json);
+	}
+
+	@Override
+	public void onFailure() {
+		LogUtil.d("devuser", "delTerminalHistory failed");
+		resultHandler.onResult(-1, null);
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.belralio.app.android.listeners;
+
+import android.view.View;
+
+import com.belralio.app.android.activities.MainActivity;
+import com.belralio.app.android.application.AppConfig;
+import com.belralio.app.company.android.R;
+
+/**
+ * Handles taps in the mode popup. The ids free_mode, study_mode and time_mode request modes 0, 1
+ * and 2.
+ */
+class ModeClickListener implements View.OnClickListener {
+    private final int mode;
+    private final String deviceLocation;
+    final MainFragment fragment;
+
+    ModeClickListener(MainFragment f0, int mode, String deviceLocation) {
+        fragment = f0;
+        this.mode = mode;
+        this.deviceLocation = deviceLocation;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.free_mode:
+                MainActivity activity2 = (MainActivity) fragment.q();
+                // A bind request is sent only when the tapped mode differs from mode, so tapping
+                // the current mode sends nothing.
+                if (mode != 0) {
+                    MainFragment.requestBind(fragment,
+                            AppConfig.getInstance().getDeviceId(fragment.q()), activity2.getBoundService(), deviceLocation, 0);
+                }
+                break;
+            case R.id.study_mode:
+                MainActivity activity1 = (MainActivity) fragment.q();
+                if (mode != 1) {
+                    MainFragment.requestBind(fragment,
+                            AppConfig.getInstance().getDeviceId(fragment.q()), activity1.getBoundService(), deviceLocation, 1);
+                }
+                break;
+            case R.id.time_mode:
+                MainActivity activity = (MainActivity) fragment.q();
+                if (mode != 2) {
+                    MainFragment.requestBind(fragment,
+                            AppConfig.getInstance().getDeviceId(fragment.q()), activity.getBoundService(), deviceLocation, 2);
+                }
+                break;
+        }
+        // Runs on every tap and passes the stored mode, not the tapped one.
+        MainFragment.updateModeIcons(fragment, mode);
+        fragment.switchModePopup.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.belralio.app.android.listeners;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * On reconnect, it reloads data and status, then posts the refresh tick after 200 ms.
+ */
+class ReconnectReceiver
+        extends BroadcastReceiver
+{
+    final MainFragment owner;
+
+    ReconnectReceiver(MainFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        this.owner.refreshData();
+        this.owner.updateStatus(true, true);
+        this.owner.mainHandler.sendEmptyMessageDelayed(1, 200L);
+    }
+}

@@ -1,0 +1,24 @@
+package com.belralio.app.android.listeners;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Listens for "refresh_reminder"; registered in AccountFragment.d(), removed in j().
+ */
+class ReminderReceiver extends BroadcastReceiver {
+    final AccountFragment owner;
+
+    ReminderReceiver(AccountFragment accountFragment) {
+        this.owner = accountFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The broadcast is ignored unless owner.v() returns true.
+        if (owner.v()) {
+            owner.setupReminders();
+        }
+    }
+}

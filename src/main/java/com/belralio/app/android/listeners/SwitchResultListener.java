@@ -1,0 +1,30 @@
+package com.belralio.app.android.listeners;
+
+import com.belralio.app.android.application.AppConfig;
+import com.belralio.app.android.services.ResultCallback;
+import com.belralio.app.android.utils.AppUtils;
+import com.belralio.app.company.android.R;
+
+/**
+ * Reaches the fragment through owner.outer.owner.outer.
+ */
+class SwitchResultListener implements ResultCallback{
+		final SwitchDeviceSendCallback owner;
+	SwitchResultListener(SwitchDeviceSendCallback call){
+		this.owner = call;
+	}
+	
+	@Override
+	public void onResult(int status, Object content) {
+		// Only status 0 is handled; message 100 goes out after 3000 ms and the 3-second reminder
+		// timer hides the loading shown here.
+		if(status == 0){
+			//已接受切换请求。
+			AppConfig.getInstance().initialized = true;
+			owner.outer.owner.outer.handler.sendEmptyMessageDelayed(100, 3000);
+			AppUtils.showToast(owner.outer.owner.outer.q(), false, owner.outer.owner.outer.b(R.string.switch_ok));
+			AppUtils.showLoading(owner.outer.owner.outer.mainActivity);
+			owner.outer.owner.outer.startReminderTimer();
+		}
+	}
+}
