@@ -57,20 +57,20 @@ public class AnlyLlActivity extends BaseActivity implements View.OnClickListener
 		barChart.setDrawBarShadow(false);// displays background bars
 		barChart.setDrawValueAboveBar(false);// draw value above or inside possible with stackedbars only
 
-		com.github.mikephil.charting.c.f xl = barChart.getXAxis();
-		xl.a(false);
-		xl.a(com.github.mikephil.charting.c.f.a_2.BOTTOM);
+		com.github.mikephil.charting.components.XAxis xl = barChart.getXAxis();
+		xl.setDrawGridLines(false);
+		xl.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
 		// 显示x轴刻度
-		 xl.e(true);
+		 xl.setEnabled(true);
 
 		// 显示左侧y整个竖排文字
-		barChart.getAxisLeft().e(true);
+		barChart.getAxisLeft().setEnabled(true);
 		// hide rightAxis
 		// 去除右侧y轴刻度线,整个竖排文字
-		barChart.getAxisRight().e(false);
+		barChart.getAxisRight().setEnabled(false);
 
 		//去除下方 "上传" "下載" 文字颜色
-		barChart.getLegend().e(false);
+		barChart.getLegend().setEnabled(false);
 
 		setChartData();
 		
@@ -100,7 +100,7 @@ public class AnlyLlActivity extends BaseActivity implements View.OnClickListener
 			}
 		}
 
-		ArrayList<com.github.mikephil.charting.d.c> values = new ArrayList<com.github.mikephil.charting.d.c>();
+		ArrayList<com.github.mikephil.charting.data.BarEntry> values = new ArrayList<com.github.mikephil.charting.data.BarEntry>();
 		// 测试数据
 
 		for (int i = 0; i < lastIndex + 1; i++) {
@@ -109,23 +109,23 @@ public class AnlyLlActivity extends BaseActivity implements View.OnClickListener
 			float upload = lastIndex + 1;
 			float download = (float) (Math.random() * upload) + upload / 3;
 			float uploads = upload / 3 + (float) (Math.random() * upload);
-			values.add(new com.github.mikephil.charting.d.c(new float[] {
+			values.add(new com.github.mikephil.charting.data.BarEntry(new float[] {
 					download, uploads }, i));
 
 		}
 
-		com.github.mikephil.charting.d.b barDataSet = new com.github.mikephil.charting.d.b(values, "");
-		barDataSet.a(this.getBarColors());
+		com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(values, "");
+		barDataSet.setColors(this.getBarColors());
 		// The stack labels follow the value order in each entry (download first, then uploads) and
 		// the two colors from getBarColors.
-		barDataSet.a(new String[] {"上传", "下载"});
-		barDataSet.b(false);
+		barDataSet.setStackLabels(new String[] {"上传", "下载"});
+		barDataSet.setDrawValues(false);
 
-		ArrayList<com.github.mikephil.charting.d.b> dataSets = new ArrayList<com.github.mikephil.charting.d.b>();
+		ArrayList<com.github.mikephil.charting.data.BarDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.BarDataSet>();
 		dataSets.add(barDataSet);
 		
-		com.github.mikephil.charting.d.a_2 data = new com.github.mikephil.charting.d.a_2(xValues, dataSets);		
-		data.a(new ChartTimeFormatter());
+		com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(xValues, dataSets);		
+		data.setValueFormatter(new ChartTimeFormatter());
 		barChart.setData(data);
 		barChart.invalidate();
 	}
@@ -146,7 +146,7 @@ public class AnlyLlActivity extends BaseActivity implements View.OnClickListener
 		// of the chart library's palette.
 		int[] colors = new int[2];
 			for (int i = 0; i < colors.length; i++) {
-				colors[i] = com.github.mikephil.charting.k.b.f[i];
+				colors[i] = com.github.mikephil.charting.utils.ColorTemplate.VORDIPLOM_COLORS[i];
 			}	
 		return colors;
 	}

@@ -30,16 +30,16 @@ class CircleShareClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		final CircleShareContent shareContent = new CircleShareContent();
 		// Combined text is loveTrackTitle + ":" + text.
-		shareContent.d(this.activity.loveTrackTitle+":"+text);
-		shareContent.a(this.activity.shareTitle);
-		shareContent.b(text);
+		shareContent.setShareContent(this.activity.loveTrackTitle+":"+text);
+		shareContent.setTitle(this.activity.shareTitle);
+		shareContent.setTargetUrl(text);
 		UMImage image = new UMImage(this.activity,
 				R.drawable.share_love_track);
-		shareContent.a(image);
+		shareContent.setShareImage(image);
 
 		// Content is set before the post call below.
-		this.activity.socialService.a(shareContent);
-		this.activity.socialService.a(this.activity, SHARE_MEDIA.WEIXIN_CIRCLE,
+		this.activity.socialService.setShareMedia(shareContent);
+		this.activity.socialService.postShare(this.activity, SHARE_MEDIA.WEIXIN_CIRCLE,
 				new CircleShareResultListener(this));
 	}
 }

@@ -16,7 +16,7 @@ class CircleShareResultListener implements SocializeListeners.SnsPostListener {
 	final CircleShareClickListener	parent;
 
 	@Override
-	public void a() {
+	public void onStart() {
 
 	}
 
@@ -24,7 +24,7 @@ class CircleShareResultListener implements SocializeListeners.SnsPostListener {
 	 * Only status 200 produces a toast. Other codes are silent.
 	 */
 	@Override
-	public void a(final SHARE_MEDIA arg0, final int arg1, final SocializeEntity arg2) {
+	public void onComplete(final SHARE_MEDIA arg0, final int arg1, final SocializeEntity arg2) {
 		if (arg1 == 200){
 			AppUtils.showToast(this.parent.activity, false, "分享成功");
 		}

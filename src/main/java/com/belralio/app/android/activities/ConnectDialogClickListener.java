@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.belralio.app.android.utils.AppUtils;
-import com.belralio.app.android.utils.WifiCipherType;
+import com.belralio.app.android.utils.Constants.WifiCipherType;
 import com.belralio.app.company.android.R;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.belralio.app.android.utils.AppUtils;
-import com.belralio.app.android.utils.WifiCipherType;
+import com.belralio.app.android.utils.Constants.WifiCipherType;
 import com.belralio.app.company.android.R;
 
 /**

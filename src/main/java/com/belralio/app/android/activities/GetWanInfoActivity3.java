@@ -11,7 +11,7 @@ import com.belralio.app.company.android.R;
  * is null if its extra is absent.
  */
 public class GetWanInfoActivity3 extends Activity {
-    android.support.v4.b.n broadcastManager;
+    android.support.v4.content.LocalBroadcastManager broadcastManager;
     String                account;
     String                password;
 
@@ -23,7 +23,7 @@ public class GetWanInfoActivity3 extends Activity {
         setContentView(R.layout.router_connection);
         account = getIntent().getStringExtra("wan_account");
         password = getIntent().getStringExtra("wan_password");
-        broadcastManager = android.support.v4.b.n.a(this);
+        broadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(this);
 
 
         Button button = (Button) findViewById(R.id.confirm);
@@ -33,13 +33,13 @@ public class GetWanInfoActivity3 extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
 

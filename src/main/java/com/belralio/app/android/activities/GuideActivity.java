@@ -16,13 +16,13 @@ import com.belralio.app.company.android.R;
 /**
  * Three-page introduction pager. Pressing back does nothing here.
  */
-public class GuideActivity extends android.support.v4.app.v {
+public class GuideActivity extends android.support.v4.app.FragmentActivity {
 
     private class GuideFirstFragment extends Fragment
     {
         @Override
-        public View a(LayoutInflater inflater, @android.support.a.r ViewGroup container,
-                      @android.support.a.r Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
+                      @android.support.annotation.Nullable Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.guide_1, container, false);
             // Non-standard editions swap in a different first-page image.
             if(!AppConfig.getInstance().isStandardEdition()) {
@@ -36,8 +36,8 @@ public class GuideActivity extends android.support.v4.app.v {
     private class GuideSecondFragment extends Fragment
     {
         @Override
-        public View a(LayoutInflater inflater, @android.support.a.r ViewGroup container,
-                      @android.support.a.r Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
+                      @android.support.annotation.Nullable Bundle savedInstanceState) {
             return inflater.inflate(R.layout.guide_2, container, false);
         }
     }
@@ -49,8 +49,8 @@ public class GuideActivity extends android.support.v4.app.v {
         }
 
         @Override
-        public View a(LayoutInflater inflater, @android.support.a.r ViewGroup container,
-                      @android.support.a.r Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
+                      @android.support.annotation.Nullable Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.guide_3, container, false);
             startButton = (TextView) view.findViewById(R.id.start);
             // In touch mode requestFocus fails unless the view is focusable in touch mode, so this
@@ -60,22 +60,22 @@ public class GuideActivity extends android.support.v4.app.v {
             return view;
         }
         @Override
-        public void d(@android.support.a.r Bundle savedInstanceState) {
+        public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
             startButton.setOnClickListener(new GuideSkipListener(this));
-            super.d(savedInstanceState);
+            super.onActivityCreated(savedInstanceState);
         }
     }
 
 
-    private class GuidePagerAdapter extends android.support.v4.app.ah
+    private class GuidePagerAdapter extends android.support.v4.app.FragmentPagerAdapter
     {
 
-        public GuidePagerAdapter(android.support.v4.app.z fm) {
+        public GuidePagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             switch (i) {
                 case 0:
                     return new GuideFirstFragment();
@@ -90,7 +90,7 @@ public class GuideActivity extends android.support.v4.app.v {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 3;
         }
     }
@@ -111,13 +111,13 @@ public class GuideActivity extends android.support.v4.app.v {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     /**

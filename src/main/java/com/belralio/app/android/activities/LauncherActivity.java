@@ -47,7 +47,7 @@ public class LauncherActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.umeng.a.f.d(this);
+        com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
         PushAgent mPushAgent = PushAgent.getInstance(this);
         PushAgent.getInstance(this).onAppStart();
         mPushAgent.enable();
@@ -73,13 +73,13 @@ public class LauncherActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     private void scheduleGuide() {

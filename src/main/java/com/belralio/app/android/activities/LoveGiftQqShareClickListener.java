@@ -23,12 +23,12 @@ class LoveGiftQqShareClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		QQShareContent content = new QQShareContent();
 		// Joined as title, colon, text, e.g. "T:abc".
-		content.d(activity.loveTrackTitle+ ":" + shareText);
-		content.a(new UMImage(activity, R.drawable.share_love_track));
-		content.b(shareText);
-		content.a(activity.shareTitle);
-		activity.shareService.a(content);
-		activity.shareService.a(activity, com.umeng.socialize.bean.g.QQ,
+		content.setShareContent(activity.loveTrackTitle+ ":" + shareText);
+		content.setShareImage(new UMImage(activity, R.drawable.share_love_track));
+		content.setTargetUrl(shareText);
+		content.setTitle(activity.shareTitle);
+		activity.shareService.setShareMedia(content);
+		activity.shareService.postShare(activity, com.umeng.socialize.bean.SHARE_MEDIA.QQ,
 				new LoveGiftQqShareListener(this));
 	}
 }

@@ -26,13 +26,13 @@ class LoveGiftSinaShareClickListener implements View.OnClickListener {
 			dialog.dismiss();
 			SinaShareContent content = new SinaShareContent();
 			// Title and text are joined with a colon, e.g. title "T" and text "abc" give "T:abc".
-			content.d(activity.loveTrackTitle+ ":" + shareText);
-			content.b(shareText);
-			content.a(new UMImage(activity, R.drawable.share_love_track));
-			content.a(activity.shareTitle);
-			activity.shareService.a(content);
-			activity.shareService.a(activity,
-					com.umeng.socialize.bean.g.SINA,
+			content.setShareContent(activity.loveTrackTitle+ ":" + shareText);
+			content.setTargetUrl(shareText);
+			content.setShareImage(new UMImage(activity, R.drawable.share_love_track));
+			content.setTitle(activity.shareTitle);
+			activity.shareService.setShareMedia(content);
+			activity.shareService.postShare(activity,
+					com.umeng.socialize.bean.SHARE_MEDIA.SINA,
 					new LoveGiftSinaShareListener(this));
 		} catch (Exception e) {
 			AppUtils.showToast(activity, false, "分享失败");

@@ -9,11 +9,11 @@ class LoveGiftSinaShareListener implements SocializeListeners.SnsPostListener {
 	this.shareClickListener=shareClickListener;
 	}
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(com.umeng.socialize.bean.g platform, int statusCode, com.umeng.socialize.bean.m entity) {
+	public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int statusCode, com.umeng.socialize.bean.SocializeEntity entity) {
 		// Only status 200 shows a toast. Every other status is silent.
 		if (statusCode == 200) {
 			AppUtils.showToast(shareClickListener.activity, false, "分享成功");

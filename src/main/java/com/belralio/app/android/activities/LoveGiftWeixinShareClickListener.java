@@ -23,12 +23,12 @@ class LoveGiftWeixinShareClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		// Unlike the Sina and QQ listeners, shareTitle is not passed to this content.
 		WeiXinShareContent content = new WeiXinShareContent();
-		content.b(shareText);
+		content.setTargetUrl(shareText);
 		// Joined as title, colon, text, e.g. "T:abc".
-		content.d(activity.loveTrackTitle+ ":" + shareText);
-		content.a(new UMImage(activity, R.drawable.share_love_track));
-		activity.shareService.a(content);
-		activity.shareService.a(activity, com.umeng.socialize.bean.g.WEIXIN,
+		content.setShareContent(activity.loveTrackTitle+ ":" + shareText);
+		content.setShareImage(new UMImage(activity, R.drawable.share_love_track));
+		activity.shareService.setShareMedia(content);
+		activity.shareService.postShare(activity, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,
 				new LoveGiftWeixinShareListener(this));
 	}
 

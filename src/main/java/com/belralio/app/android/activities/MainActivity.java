@@ -194,7 +194,7 @@ public class MainActivity extends ActionBarActivity {
             application = (BelraLioApplication) getApplicationContext();
             LogUtil.d("ender", "asdkestrel");
             setupViews();
-            com.b.a.c.d.b();
+            com.nostra13.universalimageloader.utils.L.disableLogging();
             if (localBroadcastManager == null) {
                 localBroadcastManager = LocalBroadcastManager.getInstance(MainActivity.this);
             }

@@ -20,7 +20,7 @@ class MainLogoutReceiver extends BroadcastReceiver {
 		AppUtils.saveAccount(activity, (Account) null);
 		activity.startActivity(new Intent(activity, LoginActivity.class));
 		activity.localBroadcastManager
-				.a(new Intent("finish_main_activity"));
+				.sendBroadcast(new Intent("finish_main_activity"));
 	}
 
 }

@@ -17,7 +17,7 @@ class MainNetworkChangeReceiver extends BroadcastReceiver {
 		// While forceUpdate is set, connectivity changes are not forwarded as "net_change".
 		if (!AppConfig.getInstance().forceUpdate
 				&& action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-			activity.localBroadcastManager.a(new Intent("net_change"));
+			activity.localBroadcastManager.sendBroadcast(new Intent("net_change"));
 		}
 	}
 

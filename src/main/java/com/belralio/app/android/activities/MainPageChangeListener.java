@@ -3,14 +3,14 @@ package com.belralio.app.android.activities;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
-class MainPageChangeListener implements ViewPager.f {
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	final MainActivity activity;
 	MainPageChangeListener(MainActivity activity){
 		this.activity=activity;
 	}
 	@Override
-	public void a(int position) {
-		// Stored before the switch so that b can compare it with 0.
+	public void onPageSelected(int position) {
+		// Stored before the switch so that onPageScrollStateChanged can compare it with 0.
 		activity.currentPage = position;
 		switch (position) {
 		case 0:
@@ -37,7 +37,7 @@ class MainPageChangeListener implements ViewPager.f {
 			activity.setMainPageUnfocused();
 			activity.setSecurityFocused();
 			if (activity.localBroadcastManager != null) {
-				activity.localBroadcastManager.a(new Intent(
+				activity.localBroadcastManager.sendBroadcast(new Intent(
 						"refresh_shield_page"));
 			}
 			activity.hideWifiTips();
@@ -54,20 +54,20 @@ class MainPageChangeListener implements ViewPager.f {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Any scroll callback stops terminal refresh.
-		activity.localBroadcastManager.a(new Intent("stop_refresh_terminal"));
+		activity.localBroadcastManager.sendBroadcast(new Intent("stop_refresh_terminal"));
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 		// Refresh runs only on page 0 with state 0. Any other page or state stops it.
 		if (activity.currentPage == 0 && state == 0) {
-			activity.localBroadcastManager.a(new Intent("refresh_terminal"));
+			activity.localBroadcastManager.sendBroadcast(new Intent("refresh_terminal"));
 		} else {
 			activity.localBroadcastManager
-					.a(new Intent("stop_refresh_terminal"));
+					.sendBroadcast(new Intent("stop_refresh_terminal"));
 		}
 	}
 }

@@ -12,7 +12,7 @@ class MainRefreshTerminalRunnable implements Runnable {
 	public void run() {
 		// Touches a view, so it must run on the UI thread.
 		activity.hideView.setVisibility(View.GONE);
-		activity.localBroadcastManager.a(new Intent("refresh_terminal"));
+		activity.localBroadcastManager.sendBroadcast(new Intent("refresh_terminal"));
 
 	}
 

@@ -18,16 +18,16 @@ class OauthAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void b(SHARE_MEDIA platform) {
+	public void onStart(SHARE_MEDIA platform) {
 	}
 
 	@Override
-	public void a(com.umeng.socialize.a.a_2 error, SHARE_MEDIA platform) {
+	public void onError(com.umeng.socialize.exception.SocializeException error, SHARE_MEDIA platform) {
 		AppUtils.hideLoading();
 	}
 
 	@Override
-	public void a(Bundle value, SHARE_MEDIA platform) {
+	public void onComplete(Bundle value, SHARE_MEDIA platform) {
 		String uid = value.getString("uid");
 		LogUtil.d("login_debug", "doOauthVerify onComplete");
 		if (!TextUtils.isEmpty(uid)) {
@@ -51,7 +51,7 @@ class OauthAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void a(SHARE_MEDIA platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 		AppUtils.hideLoading();
 	}
 

@@ -15,11 +15,11 @@ class OauthDataListener implements SocializeListeners.UMDataListener {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(int status, Map<String, Object> info) {
+	public void onComplete(int status, Map<String, Object> info) {
 		// Loading is hidden first, so it is gone even when no server login follows.
 		AppUtils.hideLoading();
 		if (null != info) {

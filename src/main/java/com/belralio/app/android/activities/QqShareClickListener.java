@@ -30,15 +30,15 @@ class QqShareClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		final QQShareContent shareContent = new QQShareContent();
 		// Combined text is loveTrackTitle + ":" + text.
-		shareContent.d(this.activity.loveTrackTitle+":"+text);
+		shareContent.setShareContent(this.activity.loveTrackTitle+":"+text);
 		UMImage image = new UMImage(this.activity,
 				R.drawable.share_love_track);
-		shareContent.a(image);
-		shareContent.b(text);
-		shareContent.a(this.activity.shareTitle);
+		shareContent.setShareImage(image);
+		shareContent.setTargetUrl(text);
+		shareContent.setTitle(this.activity.shareTitle);
 		// Content is set before the post call that uses it.
-		this.activity.socialService.a(shareContent);
-		this.activity.socialService.a(this.activity, SHARE_MEDIA.QQ,
+		this.activity.socialService.setShareMedia(shareContent);
+		this.activity.socialService.postShare(this.activity, SHARE_MEDIA.QQ,
 				new QqShareResultListener(this));
 	}
 }

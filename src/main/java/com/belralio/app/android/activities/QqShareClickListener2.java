@@ -3,7 +3,7 @@ package com.belralio.app.android.activities;
 import android.app.Dialog;
 import android.view.View;
 
-import com.umeng.socialize.bean.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.UMImage;
 import com.belralio.app.company.android.R;
@@ -27,13 +27,13 @@ class QqShareClickListener2 implements View.OnClickListener {
         dialog.dismiss();
         QQShareContent qqShareContent = new QQShareContent();
         // Same colon-joined layout as the Sina and Weixin listeners, e.g. "Track:abc".
-        qqShareContent.d(activity.defaultTitle + ":" + shareText);
-        qqShareContent.b(shareText);
-        qqShareContent.a(activity.title);
-        qqShareContent.a(new UMImage(activity, R.drawable.share_net_track));
-        // Content must be set on the service before the post call that names g.QQ.
-        activity.umengService.a(qqShareContent);
-        activity.umengService.a(activity, g.QQ,
+        qqShareContent.setShareContent(activity.defaultTitle + ":" + shareText);
+        qqShareContent.setTargetUrl(shareText);
+        qqShareContent.setTitle(activity.title);
+        qqShareContent.setShareImage(new UMImage(activity, R.drawable.share_net_track));
+        // Content must be set on the service before the post call that names SHARE_MEDIA.QQ.
+        activity.umengService.setShareMedia(qqShareContent);
+        activity.umengService.postShare(activity, SHARE_MEDIA.QQ,
                 new QqShareResultListener2(this));
     }
 

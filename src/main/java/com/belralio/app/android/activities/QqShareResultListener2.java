@@ -1,12 +1,12 @@
 package com.belralio.app.android.activities;
 
-import com.umeng.socialize.bean.g;
-import com.umeng.socialize.bean.m;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.belralio.app.android.utils.AppUtils;
 
 /**
- * Only status code 200 gives feedback; any other code, and the no-argument a(), show nothing.
+ * Only status code 200 gives feedback; any other code, and the no-argument onStart(), show nothing.
  */
 class QqShareResultListener2 implements SocializeListeners.SnsPostListener {
 
@@ -17,12 +17,12 @@ class QqShareResultListener2 implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(g platform, int stCode, m entity) {
+    public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity entity) {
         if (stCode == 200) {
             AppUtils.showToast(shareClick.activity, false, "分享成功");
         }

@@ -14,11 +14,11 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(SHARE_MEDIA platform, int stCode,
+	public void onComplete(SHARE_MEDIA platform, int stCode,
 			SocializeEntity entity) {
 		// Only status 200 shows a toast; any other status is silent.
 		if (stCode == 200) {

@@ -30,14 +30,14 @@ public class ShowUpdateDetailActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// Called on every resume, paired with the call in onPause.
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		// Called on every pause, paired with the call in onResume.
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	/**

@@ -33,16 +33,16 @@ class SinaShareClickListener implements View.OnClickListener {
 			final SinaShareContent shareContent = new SinaShareContent();
 			// Combined text is loveTrackTitle, a colon, then text. For example, title "A" and text
 			// "B" give "A:B".
-			shareContent.d(this.activity.loveTrackTitle+":"+text);
-			shareContent.b(text);
+			shareContent.setShareContent(this.activity.loveTrackTitle+":"+text);
+			shareContent.setTargetUrl(text);
 			UMImage image = new UMImage(activity,
 					R.drawable.share_love_track);
-			shareContent.a(image);
-			shareContent.a(this.activity.shareTitle);
+			shareContent.setShareImage(image);
+			shareContent.setTitle(this.activity.shareTitle);
 			// Content is set on socialService before the post call below, which uses it.
-			this.activity.socialService.a(shareContent);
+			this.activity.socialService.setShareMedia(shareContent);
 
-			this.activity.socialService.a(this.activity, SHARE_MEDIA.SINA,
+			this.activity.socialService.postShare(this.activity, SHARE_MEDIA.SINA,
 					new SinaShareResultListener(this));
 		} catch (Exception e) {
 			AppUtils.showToast(activity, false, "分享失败");

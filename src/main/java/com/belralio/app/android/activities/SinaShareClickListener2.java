@@ -3,7 +3,7 @@ package com.belralio.app.android.activities;
 import android.app.Dialog;
 import android.view.View;
 
-import com.umeng.socialize.bean.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.UMImage;
 import com.belralio.app.android.utils.AppUtils;
@@ -31,14 +31,14 @@ class SinaShareClickListener2 implements View.OnClickListener {
             SinaShareContent sinaShareContent = new SinaShareContent();
             // d gets defaultTitle and shareText joined by a colon, e.g. "Track" and "abc" give
             // "Track:abc".
-            sinaShareContent.d(activity.defaultTitle + ":" + shareText);
-            sinaShareContent.b(shareText);
-            sinaShareContent.a(new UMImage(activity,
+            sinaShareContent.setShareContent(activity.defaultTitle + ":" + shareText);
+            sinaShareContent.setTargetUrl(shareText);
+            sinaShareContent.setShareImage(new UMImage(activity,
                     R.drawable.share_net_track));
-            sinaShareContent.a(activity.title);
+            sinaShareContent.setTitle(activity.title);
             // Content is set on the service before the post call, so it must be fully built first.
-            activity.umengService.a(sinaShareContent);
-            activity.umengService.a(activity, g.SINA,
+            activity.umengService.setShareMedia(sinaShareContent);
+            activity.umengService.postShare(activity, SHARE_MEDIA.SINA,
                     new SinaShareResultListener2(this));
         } catch (Exception e) {
             AppUtils.showToast(activity, false, "分享失败");

@@ -29,15 +29,15 @@ class WebNetCircleShareClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		dialog.dismiss();
 		final CircleShareContent shareContent = new CircleShareContent();
-		shareContent.d(this.activity.defaultTitle +":"+text);
-		shareContent.a(this.activity.title);
-		shareContent.b(text);
+		shareContent.setShareContent(this.activity.defaultTitle +":"+text);
+		shareContent.setTitle(this.activity.title);
+		shareContent.setTargetUrl(text);
 		
-		shareContent.a(new UMImage(this.activity, R.drawable.share_net_track));
+		shareContent.setShareImage(new UMImage(this.activity, R.drawable.share_net_track));
 		
 		// Content is set before the post call below.
-		this.activity.umengService.a(shareContent);
-		this.activity.umengService.a(this.activity, SHARE_MEDIA.WEIXIN_CIRCLE,
+		this.activity.umengService.setShareMedia(shareContent);
+		this.activity.umengService.postShare(this.activity, SHARE_MEDIA.WEIXIN_CIRCLE,
 				new WebNetShareResultListener(this));
 	}
 }

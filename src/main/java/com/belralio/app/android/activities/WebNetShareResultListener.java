@@ -16,7 +16,7 @@ class WebNetShareResultListener implements SocializeListeners.SnsPostListener {
 	final WebNetCircleShareClickListener	parent;
 
 	@Override
-	public void a() {
+	public void onStart() {
 
 	}
 
@@ -24,7 +24,7 @@ class WebNetShareResultListener implements SocializeListeners.SnsPostListener {
 	 * Only status 200 produces a toast. Other codes are silent.
 	 */
 	@Override
-	public void a(SHARE_MEDIA arg0, int arg1, SocializeEntity arg2) {
+	public void onComplete(SHARE_MEDIA arg0, int arg1, SocializeEntity arg2) {
 		if (arg1 == 200){
 			AppUtils.showToast(this.parent.activity, false, "分享成功");
 		}

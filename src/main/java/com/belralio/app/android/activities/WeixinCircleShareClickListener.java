@@ -28,14 +28,14 @@ class WeixinCircleShareClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		final CircleShareContent circleMedia = new CircleShareContent();
 		// The text joins the track title and the share text with a colon.
-		circleMedia.d(activity.loveTrackTitle + ":" + shareText);
-		circleMedia.a(activity.shareTitle);
-		circleMedia.b(shareText);
-		circleMedia.a(new UMImage(activity,
+		circleMedia.setShareContent(activity.loveTrackTitle + ":" + shareText);
+		circleMedia.setTitle(activity.shareTitle);
+		circleMedia.setTargetUrl(shareText);
+		circleMedia.setShareImage(new UMImage(activity,
 				R.drawable.share_love_track));
 		// The content is handed over before the share to WEIXIN_CIRCLE starts.
-		activity.shareService.a(circleMedia);
-		activity.shareService.a(activity, SHARE_MEDIA.WEIXIN_CIRCLE,
+		activity.shareService.setShareMedia(circleMedia);
+		activity.shareService.postShare(activity, SHARE_MEDIA.WEIXIN_CIRCLE,
 				new ShareResultListener(this));
 	}
 

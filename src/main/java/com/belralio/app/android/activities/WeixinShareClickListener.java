@@ -29,15 +29,15 @@ class WeixinShareClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		dialog.dismiss();
 		final WeiXinShareContent shareContent = new WeiXinShareContent();
-		shareContent.b(text);
-		shareContent.d(this.activity.loveTrackTitle+":"+text);
+		shareContent.setTargetUrl(text);
+		shareContent.setShareContent(this.activity.loveTrackTitle+":"+text);
 		UMImage image = new UMImage(this.activity,
 				R.drawable.share_love_track);
-		shareContent.a(image);
+		shareContent.setShareImage(image);
 
 		// Content is set before the post call below.
-		this.activity.socialService.a(shareContent);
-		this.activity.socialService.a(this.activity, SHARE_MEDIA.WEIXIN,
+		this.activity.socialService.setShareMedia(shareContent);
+		this.activity.socialService.postShare(this.activity, SHARE_MEDIA.WEIXIN,
 				new WeixinShareResultListener(this));
 	}
 }

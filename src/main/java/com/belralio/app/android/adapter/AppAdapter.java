@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.entities.App;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.company.android.R;
@@ -28,7 +28,7 @@ public class AppAdapter extends BaseAdapter {
     private List<App> apps;
     private Context context;
     private LayoutInflater inflater;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     @Override
     public Object getItem(int position) {
@@ -39,8 +39,8 @@ public class AppAdapter extends BaseAdapter {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.apps = apps;
-        imageOptions = new c_2.a_2().b(true)
-                .d(true).d();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).build();
     }
 
     /**
@@ -112,7 +112,7 @@ public class AppAdapter extends BaseAdapter {
                 } else {
                     // Remote icons can only be grayed after they download, so the graying happens
                     // in the load callback.
-                    d_2.a().a(icon, holder.icon,
+                    ImageLoader.getInstance().displayImage(icon, holder.icon,
                             imageOptions, new AppImageLoadListener2(this,
                                             holder)
                     );
@@ -132,7 +132,7 @@ public class AppAdapter extends BaseAdapter {
                             R.drawable.ic_study_site);
                     holder.icon.setImageBitmap(bitmap);
                 } else {
-                    d_2.a().a(icon, holder.icon,
+                    ImageLoader.getInstance().displayImage(icon, holder.icon,
                             imageOptions);
                 }
             } else {

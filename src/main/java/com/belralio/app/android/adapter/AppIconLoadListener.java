@@ -3,14 +3,14 @@ package com.belralio.app.android.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.f.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.belralio.app.android.utils.AppUtils;
 
 /**
  * Once the remote icon has loaded, replaces it with a grayscale copy, marking apps that are not
  * whitelisted.
  */
-class AppIconLoadListener extends d {
+class AppIconLoadListener extends SimpleImageLoadingListener {
     final AppListAdapter parent;
 
     private final AppListAdapter.AppViewHolder holder;
@@ -22,8 +22,8 @@ class AppIconLoadListener extends d {
     }
 
     @Override
-    public void a(String imageUri, View view, final Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
         holder.icon.setImageBitmap(AppUtils.toGrayscale(loadedImage));
     }
 }

@@ -8,7 +8,7 @@ import com.belralio.app.android.utils.AppUtils;
 /**
  * Turns an app icon gray once it has loaded; used only for blacklisted apps.
  */
-class AppImageLoadListener extends com.b.a.b.f.d {
+class AppImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final TerminalAppAdapter outer;
     private final TerminalAppAdapter.AppViewHolder holder;
 
@@ -18,8 +18,8 @@ class AppImageLoadListener extends com.b.a.b.f.d {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
         // The super call runs first. Then the holder's icon is replaced by a grayscale copy of the
         // loaded bitmap.
         holder.icon.setImageBitmap(AppUtils.toGrayscale(loadedImage));

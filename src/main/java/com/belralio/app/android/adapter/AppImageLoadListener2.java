@@ -9,7 +9,7 @@ import com.belralio.app.android.utils.AppUtils;
  * Load callback for inactive apps. Once the download finishes, it swaps the loaded icon for a gray
  * copy.
  */
-class AppImageLoadListener2 extends com.b.a.b.f.d {
+class AppImageLoadListener2 extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final AppAdapter adapter;
     private final AppAdapter.ViewHolder holder;
 
@@ -19,11 +19,11 @@ class AppImageLoadListener2 extends com.b.a.b.f.d {
     }
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
                                   Bitmap loadedImage) {
         // The parent handling runs first. The gray bitmap is set after it, so the gray image is
         // the one left showing.
-        super.a(imageUri, view, loadedImage);
+        super.onLoadingComplete(imageUri, view, loadedImage);
         holder.icon.setImageBitmap(AppUtils
                 .toGrayBitmap(loadedImage));
     }

@@ -12,8 +12,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.entities.App;
 import com.belralio.app.android.entities.StudySite;
@@ -32,7 +32,7 @@ public class AppListAdapter extends BaseAdapter {
     OnAppSelectedListener listener;
     private List<StudySite> studySites;
     private Bitmap defaultIcon;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public AppListAdapter(Context context, List<App> apps, OnAppSelectedListener listener) {
         inflater = LayoutInflater.from(context);
@@ -45,7 +45,7 @@ public class AppListAdapter extends BaseAdapter {
         // Decoded once so each bind can grayscale it without decoding the resource again.
         defaultIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_study_site);
 
-        imageOptions = new c_2.a_2().b(true).d(true).d();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     public void setApps(List<App> apps) {
@@ -137,7 +137,7 @@ public class AppListAdapter extends BaseAdapter {
             // the same id (its icon and decoded name), then the generic unknown icon.
             if (inWhitelist) {
                 if (icon != null) {
-                    d_2.a().a(icon, holder.icon, imageOptions);
+                    ImageLoader.getInstance().displayImage(icon, holder.icon, imageOptions);
                 } else {
                     boolean found = false;
                     if (studySites != null) {
@@ -165,7 +165,7 @@ public class AppListAdapter extends BaseAdapter {
                 if (icon != null) {
                     // For apps not in the whitelist the remote icon goes through
                     // AppIconLoadListener, which swaps in a grayscale copy once loading ends.
-                    d_2.a().a(icon, holder.icon, imageOptions, new AppIconLoadListener(this, holder));
+                    ImageLoader.getInstance().displayImage(icon, holder.icon, imageOptions, new AppIconLoadListener(this, holder));
                 } else {
                     boolean found = false;
                     if (studySites != null) {

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.entities.LimitModel;
 import com.belralio.app.company.android.R;
 
@@ -34,7 +34,7 @@ public class LimitListAdapter extends BaseAdapter {
     OnLimitCheckListener checkListener;
     OnLimitItemClickListener itemClickListener;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public LimitListAdapter(Context context, List<LimitModel> limits, OnLimitCheckListener checkListener, OnLimitItemClickListener itemClickListener) {
         this.context = context;
@@ -43,7 +43,7 @@ public class LimitListAdapter extends BaseAdapter {
         this.checkListener = checkListener;
         this.itemClickListener = itemClickListener;
 
-        imageOptions = new c_2.a_2().b(true).d(true).d();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     /**
@@ -140,7 +140,7 @@ public class LimitListAdapter extends BaseAdapter {
             String img_url = limit.getImg_url();
             // The image is requested on every bind so a recycled row shows the image for its
             // current position.
-            d_2.a().a(img_url, holder.icon, imageOptions);
+            ImageLoader.getInstance().displayImage(img_url, holder.icon, imageOptions);
             boolean selected = limit.isSelected();
             // Both branches set the checkbox because recycled rows keep their previous checked
             // state.

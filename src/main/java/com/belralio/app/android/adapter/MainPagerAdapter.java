@@ -10,14 +10,14 @@ import com.belralio.app.android.listeners.ShieldFragment;
 /**
  * Pager with four fixed pages.
  */
-public class MainPagerAdapter extends android.support.v4.app.ah {
+public class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-	public MainPagerAdapter(android.support.v4.app.z fm) {
+	public MainPagerAdapter(android.support.v4.app.FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment retFragment = null;
 
 		switch (position) {
@@ -40,7 +40,7 @@ public class MainPagerAdapter extends android.support.v4.app.ah {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 4;
 	}
 }

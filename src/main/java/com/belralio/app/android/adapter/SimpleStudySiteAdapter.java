@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.entities.StudySite;
 import com.belralio.app.company.android.R;
 
@@ -24,7 +24,7 @@ public class SimpleStudySiteAdapter extends BaseAdapter {
 
     private List<StudySite> sites;
     private LayoutInflater inflater;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     @Override
     public Object getItem(int position) {
@@ -34,8 +34,8 @@ public class SimpleStudySiteAdapter extends BaseAdapter {
     public SimpleStudySiteAdapter(Context context, List<StudySite> sites) {
         inflater = LayoutInflater.from(context);
         this.sites = sites;
-        imageOptions = new c_2.a_2().b(true)
-                .d(true).d();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).build();
     }
 
     public void setSites(List<StudySite> sites) {
@@ -93,7 +93,7 @@ public class SimpleStudySiteAdapter extends BaseAdapter {
         // Only a non-empty URL reaches the loader. Otherwise the bundled icon replaces whatever
         // image a recycled row held.
         if (img_url != null && img_url.length() > 0)
-            d_2.a().a(img_url, holder.icon, imageOptions);
+            ImageLoader.getInstance().displayImage(img_url, holder.icon, imageOptions);
         else {
 
             holder.icon.setImageResource(R.drawable.ic_study_site);

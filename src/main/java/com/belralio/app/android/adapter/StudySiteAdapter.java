@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.entities.StudySite;
 import com.belralio.app.company.android.R;
 
@@ -25,7 +25,7 @@ public class StudySiteAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	OnStudySiteAddListener listener;
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	@Override
 	public Object getItem(int position) {
@@ -43,8 +43,8 @@ public class StudySiteAdapter extends BaseAdapter {
 		this.sites = sites;
 		this.listener = listener;
 		// Image options are built once and shared by every row.
-		imageOptions = new c_2.a_2().b(true)
-				.d(true).d();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(true).build();
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class StudySiteAdapter extends BaseAdapter {
 
 		String img_url = site.getImg_url();
 
-		d_2.a().a(img_url, holder.icon, imageOptions);
+		ImageLoader.getInstance().displayImage(img_url, holder.icon, imageOptions);
 
 		if (site.isAdded()) {
 			holder.button

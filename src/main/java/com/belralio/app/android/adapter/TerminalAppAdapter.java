@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.util.LogUtil;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.entities.App;
 import com.belralio.app.android.entities.StudySite;
@@ -39,7 +39,7 @@ public class TerminalAppAdapter extends AnimatedExpandableListView.ExpandableAda
     OnModeClickListener modeListener;
     AnimatedExpandableListView listView;
     Resources resources;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private List<StudySite> studySites;
     private Bitmap defaultBitmap;
 
@@ -47,7 +47,7 @@ public class TerminalAppAdapter extends AnimatedExpandableListView.ExpandableAda
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.resources = context.getResources();
-        imageOptions = new c_2.a_2().b(true).d(true).d();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
         this.expandListener = listener;
         this.modeListener = modeListener;
         // Fetched once, here. The list may be null, and every use checks for that.
@@ -126,7 +126,7 @@ public class TerminalAppAdapter extends AnimatedExpandableListView.ExpandableAda
 
             if (iconUrl != null) {
                 // The listener swaps the loaded icon for a grayscale copy.
-                d_2.a().a(iconUrl, holder.icon, imageOptions, new AppImageLoadListener(this, holder));
+                ImageLoader.getInstance().displayImage(iconUrl, holder.icon, imageOptions, new AppImageLoadListener(this, holder));
             } else {
                 // With no icon URL, an app whose id matches a study site shows that site's icon
                 // and name. Any other app gets the unknown icon.
@@ -153,7 +153,7 @@ public class TerminalAppAdapter extends AnimatedExpandableListView.ExpandableAda
 
             if (iconUrl != null) {
                 // No listener here, so the icon keeps its colors.
-                d_2.a().a(iconUrl, holder.icon, imageOptions);
+                ImageLoader.getInstance().displayImage(iconUrl, holder.icon, imageOptions);
             } else {
                 boolean match = false;
                 if (studySites != null) {

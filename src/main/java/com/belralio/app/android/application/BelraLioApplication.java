@@ -11,9 +11,9 @@ import android.util.SparseArray;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.util.LogUtil;
-import com.b.a.b.a.g;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
@@ -150,19 +150,19 @@ public class BelraLioApplication extends Application {
     }
 
     /**
-     * Configures the global image loader: 3 passed to b(), 50 * 1024 * 1024 = 52,428,800 passed to
-     * f(), and g.LIFO as the order argument.
+     * Configures the global image loader: 3 passed to threadPriority(), 50 * 1024 * 1024 = 52,428,800 passed to
+     * diskCacheSize(), and QueueProcessingType.LIFO as the order argument.
      */
     public static void initImageLoader(Context context) {
-        e_2 config = new e_2.a_2(context).b(
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(
                 3)
-                .a()
-                .b(new com.b.a.a.a.b.c())
-                .f(50 * 1024 * 1024)
-                .a(g.LIFO)
-                .b()
-                .c();
-        d_2.a().a(config);
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     public MainResponse getMainResponse() {
@@ -449,7 +449,7 @@ public class BelraLioApplication extends Application {
                     // cast to AccountFragment.
                     MainActivity.viewPager.setCurrentItem(3);
                     ((AccountFragment) MainActivity.viewPager
-                            .getAdapter().a(MainActivity.viewPager, 3)).openVisitorMode();
+                            .getAdapter().instantiateItem(MainActivity.viewPager, 3)).openVisitorMode();
 
                 } else {
                     PackageManager pm = context.getPackageManager();

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.util.LogUtil;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.controller.UMSocialService;
 import com.belralio.app.android.activities.MainActivity;
 import com.belralio.app.android.activities.OnOffWifiActivity;
@@ -74,7 +74,7 @@ public class AccountFragment extends Fragment{
 	MainActivity mainActivity;
 	DeviceAdapter deviceListAdapter;
 	private RelativeLayout headerLayout;
-	android.support.v4.b.n localBroadcastManager;
+	android.support.v4.content.LocalBroadcastManager localBroadcastManager;
 	/**
 	 * Kept so startReminderTimer can cancel a running countdown before starting a new one.
 	 */
@@ -86,38 +86,38 @@ public class AccountFragment extends Fragment{
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater,
-			@android.support.a.r ViewGroup container,
-			@android.support.a.r Bundle savedInstanceState) {
+			@android.support.annotation.Nullable ViewGroup container,
+			@android.support.annotation.Nullable Bundle savedInstanceState) {
 		View accountView = inflater.inflate(R.layout.account_page, container, false);
 		// Views must be looked up before anything calls refreshAccount, which writes to these
 		// fields.
 		initViews(accountView);
-		BelraLioApplication mApplication = (BelraLioApplication) this.q().getApplication();
+		BelraLioApplication mApplication = (BelraLioApplication) this.getActivity().getApplication();
 		mApplication.dataManager = this;
 		return accountView;
 	}
 	
 	@Override
-	public void d(
-			@android.support.a.r Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		mainActivity = (MainActivity) this.q();
+	public void onActivityCreated(
+			@android.support.annotation.Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		mainActivity = (MainActivity) this.getActivity();
 		app = (BelraLioApplication) mainActivity.getApplicationContext();
 		
-		socialService = com.umeng.socialize.controller.a_2
-		.a("com.umeng.login");
-		com.umeng.socialize.sso.k qqSsoHandler = new com.umeng.socialize.sso.k(
-				q(), AppConfig.getInstance().getAppId(),
+		socialService = com.umeng.socialize.controller.UMServiceFactory
+		.getUMSocialService("com.umeng.login");
+		com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(
+				getActivity(), AppConfig.getInstance().getAppId(),
 				AppConfig.getInstance().getAppSecret());
-		qqSsoHandler.i();
-		com.umeng.socialize.weixin.a.a_2 wxHandler = new com.umeng.socialize.weixin.a.a_2(q(), AppConfig.getInstance().getWxAppId(), AppConfig.getInstance().getWxSecret());
-		wxHandler.i();
+		qqSsoHandler.addToSocialSDK();
+		com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(getActivity(), AppConfig.getInstance().getWxAppId(), AppConfig.getInstance().getWxSecret());
+		wxHandler.addToSocialSDK();
 		
-		// Both receivers and the service listener registered here are removed again in j(); keep
+		// Both receivers and the service listener registered here are removed again in onDestroyView(); keep
 		// the pairs in step.
-		localBroadcastManager = android.support.v4.b.n.a(mainActivity);
-		localBroadcastManager.a(bindedDeviceReceiver, new IntentFilter("refresh_binded_device"));
-		localBroadcastManager.a(reminderReceiver, new IntentFilter("refresh_reminder"));
+		localBroadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(mainActivity);
+		localBroadcastManager.registerReceiver(bindedDeviceReceiver, new IntentFilter("refresh_binded_device"));
+		localBroadcastManager.registerReceiver(reminderReceiver, new IntentFilter("refresh_reminder"));
 		if(mainActivity != null){
 			mainActivity.registerServiceListener(serviceListener);
 		}
@@ -127,15 +127,15 @@ public class AccountFragment extends Fragment{
 	}
 	
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		// The reminder view is re-evaluated here as well as on each "refresh_reminder" broadcast.
 		setupReminders();
 	}
 	
 	/**
 	 * Field initializers run before any method, so this and both receiver fields are set by the
-	 * time d() registers them.
+	 * time onActivityCreated() registers them.
 	 */
 	private com.belralio.app.android.callbacks.ServiceListener serviceListener = new MainServiceConnectionListener(this);
 	
@@ -169,7 +169,7 @@ public class AccountFragment extends Fragment{
 	 */
 	final void setupReminders() {
 		LogUtil.d("ender", "setupReminders");
-		if(AppConfig.getInstance().needsAnyRemind(q())){
+		if(AppConfig.getInstance().needsAnyRemind(getActivity())){
 			reminderView.setVisibility(View.VISIBLE);
 		} else {
 			reminderView.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class AccountFragment extends Fragment{
 	 * up.
 	 */
 	final void refreshAccount(){
-		Account account = AppUtils.getAccount(q());
+		Account account = AppUtils.getAccount(getActivity());
 		if (account != null) {
 			if(account.getLoginType() == 1){
 				accountNameText.setText(account.getPhone());
@@ -192,7 +192,7 @@ public class AccountFragment extends Fragment{
 				if(!AppConfig.getInstance().isNochuyun()){
 					accountPicView.setImageResource(R.drawable.nochuyun_user_icon);
 				}
-				d_2.a().a(account.getImageUrl(),accountPicView);
+				ImageLoader.getInstance().displayImage(account.getImageUrl(),accountPicView);
 			}
 			
 		}
@@ -200,7 +200,7 @@ public class AccountFragment extends Fragment{
 		// Actions are live only with a selected device (id above 0) and isSessionValid() false;
 		// UnbindResultListener stores !device.isOnline() in that flag, so an online device enables
 		// them.
-		if (AppConfig.getInstance().getDeviceId(q()) > 0 &&
+		if (AppConfig.getInstance().getDeviceId(getActivity()) > 0 &&
 				!AppConfig.getInstance().isSessionValid()) {
 			shareWifiText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_share_wifi, 0, R.drawable.ic_enter_selector, 0);
 			shareAccountText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.shareacount, 0, R.drawable.ic_enter_selector, 0);
@@ -214,20 +214,20 @@ public class AccountFragment extends Fragment{
 			vapText.setOnClickListener(new NetworkRetryClickListener(this));
 		} else {
 			// A new bitmap is decoded and converted on every refresh.
-			Drawable icon = new BitmapDrawable(r(),
-					AppUtils.toGrayscale(BitmapFactory.decodeResource(r(), R.drawable.shareacount)));
+			Drawable icon = new BitmapDrawable(getResources(),
+					AppUtils.toGrayscale(BitmapFactory.decodeResource(getResources(), R.drawable.shareacount)));
 			shareAccountText.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 			shareAccountText.setOnClickListener(new SettingClickListener(this));
-			icon = new BitmapDrawable(r(),
-					AppUtils.toGrayscale(BitmapFactory.decodeResource(r(), R.drawable.ic_share_wifi)));
+			icon = new BitmapDrawable(getResources(),
+					AppUtils.toGrayscale(BitmapFactory.decodeResource(getResources(), R.drawable.ic_share_wifi)));
 			shareWifiText.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 			shareWifiText.setOnClickListener(new SettingsClickListener(this));
-			icon = new BitmapDrawable(r(),
-					AppUtils.toGrayscale(BitmapFactory.decodeResource(r(), R.drawable.ic_vap)));
+			icon = new BitmapDrawable(getResources(),
+					AppUtils.toGrayscale(BitmapFactory.decodeResource(getResources(), R.drawable.ic_vap)));
 			vapText.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 			vapText.setOnClickListener(new ShieldSwitchClickListener(this));
-			icon = new BitmapDrawable(r(),
-					AppUtils.toGrayscale(BitmapFactory.decodeResource(r(), R.drawable.ic_onoff_wifi)));
+			icon = new BitmapDrawable(getResources(),
+					AppUtils.toGrayscale(BitmapFactory.decodeResource(getResources(), R.drawable.ic_onoff_wifi)));
 			openWifiText.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 			openWifiText.setOnClickListener(new OfflineCheckClickListener(this));
 		}
@@ -265,9 +265,9 @@ public class AccountFragment extends Fragment{
 	 * With no selected device no request is sent and the status view keeps its current text.
 	 */
 	private void loadVapStatus(){
-		LogUtil.d("ender", "getVapStatus mApplication.getDeviceId() = " + AppConfig.getInstance().getDeviceId(q()));
-		if(AppConfig.getInstance().getDeviceId(q()) > 0){
-			RouterApi.getInstance().getWifiVap(AppConfig.getInstance().getDeviceId(q()), 
+		LogUtil.d("ender", "getVapStatus mApplication.getDeviceId() = " + AppConfig.getInstance().getDeviceId(getActivity()));
+		if(AppConfig.getInstance().getDeviceId(getActivity()) > 0){
+			RouterApi.getInstance().getWifiVap(AppConfig.getInstance().getDeviceId(getActivity()), 
 					mainActivity.getBoundService(), 
 					new QosRuleCallback(this));
 		}
@@ -284,14 +284,14 @@ public class AccountFragment extends Fragment{
 	}
 	
 	@Override
-	public void j() {
-		// Undoes the registrations made in d().
+	public void onDestroyView() {
+		// Undoes the registrations made in onActivityCreated().
 		if(mainActivity != null){
 			mainActivity.unregisterServiceListener(serviceListener);
 		}
-		localBroadcastManager.a(bindedDeviceReceiver);
-		localBroadcastManager.a(reminderReceiver);
-		super.j();
+		localBroadcastManager.unregisterReceiver(bindedDeviceReceiver);
+		localBroadcastManager.unregisterReceiver(reminderReceiver);
+		super.onDestroyView();
 	}
 	
 	/**
@@ -299,9 +299,9 @@ public class AccountFragment extends Fragment{
 	 * VISITOR_REQUEST_CODE.
 	 */
 	public void openVisitorMode(){
-		if(AppConfig.getInstance().getDeviceId(q()) > 0){
-			Intent intent = new Intent(q(), com.belralio.app.android.activities.VisitorModeActivity.class);
-			a(intent, VISITOR_REQUEST_CODE);
+		if(AppConfig.getInstance().getDeviceId(getActivity()) > 0){
+			Intent intent = new Intent(getActivity(), com.belralio.app.android.activities.VisitorModeActivity.class);
+			startActivityForResult(intent, VISITOR_REQUEST_CODE);
 		}
 	}
 
@@ -343,19 +343,19 @@ public class AccountFragment extends Fragment{
 	final void showUnbindDialog(){
 		View view = mainActivity.getLayoutInflater().inflate(R.layout.unbind_dialog, headerLayout, false);
 		Dialog unbindDialog = new AlertDialog.Builder(mainActivity)
-		.setTitle(r().getString(R.string.warm_prompt))
+		.setTitle(getResources().getString(R.string.warm_prompt))
 		.setView(view)
-		.setNegativeButton(r().getString(R.string.cancel), new NoOpDialogListener(this))
-		.setPositiveButton(r().getString(R.string.confirm),
+		.setNegativeButton(getResources().getString(R.string.cancel), new NoOpDialogListener(this))
+		.setPositiveButton(getResources().getString(R.string.confirm),
 						new UnbindDeviceDialogListener(this)
 		).create();
 		TextView label = (TextView) view.findViewById(R.id.tx);
-		String ssid = AppConfig.getInstance().getSsid(q());
+		String ssid = AppConfig.getInstance().getSsid(getActivity());
 		// A null SSID becomes "" so the formatted message never shows "null".
 		if(ssid == null){
 			ssid = "";
 		}
-		label.setText(String.format(b(R.string.confirm_unbind_router), ssid));
+		label.setText(String.format(getString(R.string.confirm_unbind_router), ssid));
 		unbindDialog.setCanceledOnTouchOutside(true);
 		unbindDialog.show();
 	}
@@ -363,7 +363,7 @@ public class AccountFragment extends Fragment{
 	final void showBindedDeviceList(){
 		View view = mainActivity.getLayoutInflater().inflate(R.layout.binded_device_list, headerLayout, false);
 		Dialog switchDialog = new AlertDialog.Builder(mainActivity)
-		.setTitle(r().getString(R.string.select_router))
+		.setTitle(getResources().getString(R.string.select_router))
 		.setView(view).create();
 		ListView deviceList = (ListView) view.findViewById(R.id.listview);
 		// The item listener is given the dialog it lives in.
@@ -376,36 +376,36 @@ public class AccountFragment extends Fragment{
 	}
 	
 	final void openOnOffWifi(){
-		Intent intent = new Intent(q(), OnOffWifiActivity.class);
-		a(intent);
+		Intent intent = new Intent(getActivity(), OnOffWifiActivity.class);
+		startActivity(intent);
 	}
 	
 	final void unbindDevice(){
 		// retryCount is reset to 0, so the next shareAccount call requests the WAN config again
 		// instead of comparing directly.
-		AppConfig.getInstance().setTempBindId(-1, q());
+		AppConfig.getInstance().setTempBindId(-1, getActivity());
     	AppUtils.showLoading(mainActivity);
-    	LogUtil.d("ender", "unbind getDeviceId() = " + AppConfig.getInstance().getDeviceId(q()));
+    	LogUtil.d("ender", "unbind getDeviceId() = " + AppConfig.getInstance().getDeviceId(getActivity()));
     	AppConfig.getInstance().retryCount = 0;
-		mainActivity.getBoundService().sendCommand(AppConfig.getInstance().getDeviceId(q()),
+		mainActivity.getBoundService().sendCommand(AppConfig.getInstance().getDeviceId(getActivity()),
 				new UnbindResultListener(this));
 	}
 	
 	final void showCallPhoneDialog(){
 		View callPhoneview = mainActivity.getLayoutInflater().inflate(R.layout.unbind_dialog, headerLayout, false);
 		Dialog callPhoneDialog = new AlertDialog.Builder(mainActivity)
-		.setTitle(r().getString(R.string.callphone))
+		.setTitle(getResources().getString(R.string.callphone))
 		.setView(callPhoneview)
-		.setNegativeButton(r().getString(R.string.cancel), new CancelDialogListener(this))
-		.setPositiveButton(r().getString(R.string.call), new CallConfirmListener(this)
+		.setNegativeButton(getResources().getString(R.string.cancel), new CancelDialogListener(this))
+		.setPositiveButton(getResources().getString(R.string.call), new CallConfirmListener(this)
 						
 		).create();
 		TextView label = (TextView) callPhoneview.findViewById(R.id.tx);
 		// Label text depends on isNochuyun(); the cancel listener does nothing.
 		if(AppConfig.getInstance().isNochuyun()){
-			label.setText(b(R.string.callphoneing));
+			label.setText(getString(R.string.callphoneing));
 		} else {
-			label.setText(b(R.string.nochuyun_callphoneing));
+			label.setText(getString(R.string.nochuyun_callphoneing));
 		}
 		callPhoneDialog.setCanceledOnTouchOutside(true);
 		callPhoneDialog.show();
@@ -443,16 +443,16 @@ public class AccountFragment extends Fragment{
 		// Only a match opens the share screen.
 		if(AppConfig.getInstance().retryCount > 0){
     		if(AppConfig.getInstance().retryCount == mainActivity.getBoundService().getUserId()){
-    			Intent intent = new Intent(q(), com.belralio.app.android.activities.ShareAccountActivity.class);
-    			a(intent);
+    			Intent intent = new Intent(getActivity(), com.belralio.app.android.activities.ShareAccountActivity.class);
+    			startActivity(intent);
     		} else {
-    			AppUtils.showToast(q(), false, "当前账号不是主账号无法共享");
+    			AppUtils.showToast(getActivity(), false, "当前账号不是主账号无法共享");
     		}
     	} else {
     		int id = AppConfig.getInstance().getDeviceId(mainActivity);
     		// With no selected device nothing happens, not even a toast.
     		if(id > 0){
-    			AppUtils.showLoading(q());
+    			AppUtils.showLoading(getActivity());
     			mainActivity.getBoundService().requestWanConfig(id, new ShareAccountResultListener(this));
     		}
     	}
@@ -469,8 +469,8 @@ public class AccountFragment extends Fragment{
 		Dialog upgradeDialog = new AlertDialog.Builder(mainActivity)
 		.setTitle("立即更新")
 		.setView(view)
-		.setNegativeButton(r().getString(R.string.cancel), new UpdateCancelListener(this))
-		.setPositiveButton(r().getString(R.string.confirm),
+		.setNegativeButton(getResources().getString(R.string.cancel), new UpdateCancelListener(this))
+		.setPositiveButton(getResources().getString(R.string.confirm),
 						new UpdateConfirmListener(this)
 		).create();
 		TextView label = (TextView) view.findViewById(R.id.tx);

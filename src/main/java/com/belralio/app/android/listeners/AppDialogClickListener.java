@@ -27,11 +27,11 @@ class AppDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (bind) {
-            ((MainActivity) fragment.q()).sendTimedRequestFlagged(terminal.getMac(),
-                    app.getId(), AppConfig.getInstance().getDeviceId(fragment.q()), new BindAppCallback(this));
+            ((MainActivity) fragment.getActivity()).sendTimedRequestFlagged(terminal.getMac(),
+                    app.getId(), AppConfig.getInstance().getDeviceId(fragment.getActivity()), new BindAppCallback(this));
         } else {
-            ((MainActivity) fragment.q()).sendTimedRequest(terminal.getMac(),
-                    app.getId(), AppConfig.getInstance().getDeviceId(fragment.q()), new ConnectAppCallback(this));
+            ((MainActivity) fragment.getActivity()).sendTimedRequest(terminal.getMac(),
+                    app.getId(), AppConfig.getInstance().getDeviceId(fragment.getActivity()), new ConnectAppCallback(this));
         }
     }
 }

@@ -32,6 +32,6 @@ class AppRuleClickListener implements AdapterView.OnItemClickListener {
         String appInfoString = JSON.toJSONString(fragment.appList.getItemAtPosition(i));
         intent.putExtra("rule_object", appInfoString);
         intent.putExtra("is_app_rule", true);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -19,9 +19,9 @@ class ConnectionResumedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (fragment.v()) {
+        if (fragment.isAdded()) {
             fragment.setupSwitch();
-            if (AppConfig.getInstance().getDeviceId(fragment.q()) > 0) {
+            if (AppConfig.getInstance().getDeviceId(fragment.getActivity()) > 0) {
                 fragment.fetchShieldStatus(fragment.service);
             }
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 /**
  * Rebinds the Discover entries when the bound device changes. The rebind is skipped unless
- * outer.v() returns true.
+ * outer.isAdded() returns true.
  */
 class DeviceRefreshReceiver extends BroadcastReceiver {
     final DiscoverFragment outer;
@@ -16,7 +16,7 @@ class DeviceRefreshReceiver extends BroadcastReceiver {
     }
 
     public void onReceive(Context context, Intent intent) {
-        if (outer.v()) {
+        if (outer.isAdded()) {
             outer.updateDiscoverButtons();
         }
     }

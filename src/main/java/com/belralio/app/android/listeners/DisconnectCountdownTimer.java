@@ -25,12 +25,12 @@ class DisconnectCountdownTimer extends CountDownTimer {
     public void onFinish() {
         fragment.refreshing = true;
 
-        if (fragment.q() != null) {
-            MainActivity activity = (MainActivity) fragment.q();
+        if (fragment.getActivity() != null) {
+            MainActivity activity = (MainActivity) fragment.getActivity();
             // The disconnect text is shown only while the activity is resumed on pager page 0.
             // refreshing is set either way.
             if (MainActivity.viewPager != null && MainActivity.resumed && MainActivity.viewPager.getCurrentItem() == 0) {
-                MainFragment.updateSsid(fragment, fragment.b(R.string.router_disconnect));
+                MainFragment.updateSsid(fragment, fragment.getString(R.string.router_disconnect));
             }
         }
     }

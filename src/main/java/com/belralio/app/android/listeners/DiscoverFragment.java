@@ -87,9 +87,9 @@ public class DiscoverFragment extends Fragment {
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // The receiver and service listener registered below are released again in j().
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The receiver and service listener registered below are released again in onDestroyView().
         activity = (MainActivity) getActivity();
         app = (BelraLioApplication) activity.getApplicationContext();
         broadcastManager = LocalBroadcastManager.getInstance(activity);
@@ -166,12 +166,12 @@ public class DiscoverFragment extends Fragment {
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         if (activity != null) {
             activity.unregisterServiceListener(serviceListener);
         }
         broadcastManager.unregisterReceiver(refreshReceiver);
-        super.j();
+        super.onDestroyView();
     }
 
     // Love track needs router firmware 1.20.0 or newer
@@ -184,7 +184,7 @@ public class DiscoverFragment extends Fragment {
      * refreshes the tabs and sends the refresh_reminder and connection_resumed intents.
      */
     final void onLoveGiftClick() {
-        if (v()) {
+        if (isAdded()) {
             if (AppConfig.getInstance().isCompanyVersion()) {
                 startActivity(new Intent(activity, LoveGiftActivity.class));
             } else {
@@ -195,8 +195,8 @@ public class DiscoverFragment extends Fragment {
                 giftReminderView.setVisibility(View.GONE);
                 AppConfig.getInstance().markGiftReceived(activity);
                 activity.updateTabs();
-                broadcastManager.a(new Intent("refresh_reminder"));
-                broadcastManager.a(new Intent("connection_resumed"));
+                broadcastManager.sendBroadcast(new Intent("refresh_reminder"));
+                broadcastManager.sendBroadcast(new Intent("connection_resumed"));
             }
         }
     }

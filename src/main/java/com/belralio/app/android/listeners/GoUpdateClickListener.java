@@ -17,16 +17,16 @@ class GoUpdateClickListener implements View.OnClickListener {
 
     /**
      * Dismisses the dialog if present, then starts UpdateActivity through the fragment. The intent
-     * is built from q().
+     * is built from getActivity().
      */
     @Override
     public void onClick(View v) {
         if (dialog != null) {
             dialog.dismiss();
         }
-        Intent mIntent = new Intent(owner.fragment.q(),
+        Intent mIntent = new Intent(owner.fragment.getActivity(),
                 UpdateActivity.class);
 
-        owner.fragment.a(mIntent);
+        owner.fragment.startActivity(mIntent);
     }
 }

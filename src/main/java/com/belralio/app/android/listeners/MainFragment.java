@@ -125,7 +125,7 @@ public class MainFragment extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			MainFragment fragment = fragmentRef.get();
-			if (fragment == null || !fragment.v()) {
+			if (fragment == null || !fragment.isAdded()) {
 				return;
 			}
 
@@ -139,7 +139,7 @@ public class MainFragment extends Fragment {
 				fragment.updateRemindFlag();
 				break;
 			case MSG_WHAT_REFRESH_DATA:
-				MainActivity mainActivity = (MainActivity) fragment.q();
+				MainActivity mainActivity = (MainActivity) fragment.getActivity();
 				// Data is refreshed only while the activity shows item 0 and isPlaying() is true.
 				// Otherwise the check repeats every 2000 ms, and removeMessages keeps it to a
 				// single pending message.
@@ -268,7 +268,7 @@ public class MainFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		// Every receiver registered here must be unregistered in j(). The refresh message at the
+		// Every receiver registered here must be unregistered in onDestroyView(). The refresh message at the
 		// end starts polling immediately.
 		View view = inflater.inflate(R.layout.main_page, container, false);
 		boolean themeType = AppConfig.getInstance().isChuyunTheme();
@@ -278,7 +278,7 @@ public class MainFragment extends Fragment {
 		}
 		// 设置主界面为当前运行界面
 		BelraLioApplication.isRunning = true;
-		localBroadcastManager = LocalBroadcastManager.getInstance(q());
+		localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
 		localBroadcastManager.registerReceiver(bindDeviceReceiver, new IntentFilter("bind_device_only"));
 		initHandler();
 		unbound = false;
@@ -286,8 +286,8 @@ public class MainFragment extends Fragment {
 		// 关于网速显示
 		speedHistory = new ArrayList<Integer>();
 		showSsidText = (TextView) view.findViewById(R.id.show_ssid);
-		mbpsUnit = b(R.string.mbs);
-		kbpsUnit = b(R.string.kbs);
+		mbpsUnit = getString(R.string.mbs);
+		kbpsUnit = getString(R.string.kbs);
 		offlineText = (TextView) view.findViewById(R.id.tv_offline);
 		leftSpeedText = (TextView) view.findViewById(R.id.left_speed);
 		ssidText = (TextView) view.findViewById(R.id.ssid);
@@ -317,14 +317,14 @@ public class MainFragment extends Fragment {
 	}
 
 	@Override
-	public void d(@Nullable Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		application = (BelraLioApplication) q().getApplicationContext();
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		application = (BelraLioApplication) getActivity().getApplicationContext();
 		// 显示界面未读消息提示
 		if (application.hasNewNotice()) {
-			noticeIcon = (ImageView) H().findViewById(R.id.iv_show_notice);
+			noticeIcon = (ImageView) getView().findViewById(R.id.iv_show_notice);
 			noticeIcon.setVisibility(View.VISIBLE);
-			Animation animation = AnimationUtils.loadAnimation(q(), R.anim.rotate_clockwise_360_2s);
+			Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_clockwise_360_2s);
 			noticeIcon.startAnimation(animation);
 			noticeIcon.setOnClickListener(new View.OnClickListener() {
 
@@ -345,17 +345,17 @@ public class MainFragment extends Fragment {
 		// response arrives.
 		application.setRouterData((MainResponse) null);
 
-		RelativeLayout placeHolder = new RelativeLayout(q());
+		RelativeLayout placeHolder = new RelativeLayout(getActivity());
 		// -1 is MATCH_PARENT. The footer height is 1.2 times list_height, so list_height 50 gives
 		// a 60 footer below the last terminal.
-		placeHolder.setLayoutParams(new AbsListView.LayoutParams(-1, (int) (q().getResources().getDimension(R.dimen.list_height) * 1.2)));
+		placeHolder.setLayoutParams(new AbsListView.LayoutParams(-1, (int) (getActivity().getResources().getDimension(R.dimen.list_height) * 1.2)));
 		placeHolder.setOnClickListener(null);
 
 		terminalList.addFooterView(placeHolder);
 
-		currentVersion = AppUtils.getVersionName(q());
+		currentVersion = AppUtils.getVersionName(getActivity());
 
-		MainActivity mainActivity = (MainActivity) q();
+		MainActivity mainActivity = (MainActivity) getActivity();
 		// If the service is not bound yet, the binding check is deferred to
 		// routerListener.onSucceed.
 		if (mainActivity.getService() == null) {
@@ -375,25 +375,25 @@ public class MainFragment extends Fragment {
 		if (!chuyun) {
 			checkAppStatus();
 		}
-		updateSsid(r().getString(R.string.router_disconnect));
+		updateSsid(getResources().getString(R.string.router_disconnect));
 	}
 
 	/**
 	 * A pending bind id above 0 takes priority. Otherwise the saved device id is kept if it
 	 * appears in the service's device list, else the first device is used. An empty or null list
-	 * falls through to rebindSavedDevice. Nothing happens when q() is null.
+	 * falls through to rebindSavedDevice. Nothing happens when getActivity() is null.
 	 */
 	final void checkIfNeedToBindDevice() {
 		LogUtil.d("mainfrag", "checkIfNeedToBindedDevice");
-		int needToBindDeviceId = AppConfig.getInstance().getNeedToBindDeviceId(q());
+		int needToBindDeviceId = AppConfig.getInstance().getNeedToBindDeviceId(getActivity());
 		LogUtil.d("mainfrag", "checkIfNeedToBindedDevice needToBindDeviceId = " + needToBindDeviceId);
-		if (q() != null && needToBindDeviceId > 0) {
+		if (getActivity() != null && needToBindDeviceId > 0) {
 			bindDevice();
-		} else if (q() != null) {
-			MainActivity mainActivity = (MainActivity) q();
+		} else if (getActivity() != null) {
+			MainActivity mainActivity = (MainActivity) getActivity();
 			List<Device> devices = mainActivity.getService().getDevices();
 			if (devices != null && devices.size() > 0) {
-				int deviceId = AppUtils.getSavedDeviceId(q());
+				int deviceId = AppUtils.getSavedDeviceId(getActivity());
 				// 判断存在保存在本地的默认id
 				boolean isExist = false;
 				for (Device device : devices) {
@@ -405,7 +405,7 @@ public class MainFragment extends Fragment {
 				if (!isExist) {
 					deviceId = devices.get(0).getId();
 				}
-				AppConfig.getInstance().setDeviceId(deviceId, q());
+				AppConfig.getInstance().setDeviceId(deviceId, getActivity());
 				LogUtil.d("mainfrag", "mApplication deviceId = " + deviceId);
 				requestRouterInfo();
 				refreshStatus(false);
@@ -424,8 +424,8 @@ public class MainFragment extends Fragment {
 	// 绑定路由器
 	final void bindDevice() {
 		LogUtil.d("trace come bind Device");
-		MainActivity mainActivity = (MainActivity) q();
-		if (v()) {
+		MainActivity mainActivity = (MainActivity) getActivity();
+		if (isAdded()) {
 			if (mainActivity.getService() != null) {
 				mainActivity.getService();
 				if (MainService.socketClient == null) {
@@ -439,8 +439,8 @@ public class MainFragment extends Fragment {
 			}
 		}
 
-		String routerId = AppConfig.getInstance().getNeedToBindDeviceName(q());
-		int deviceId = AppConfig.getInstance().getNeedToBindDeviceId(q());
+		String routerId = AppConfig.getInstance().getNeedToBindDeviceName(getActivity());
+		int deviceId = AppConfig.getInstance().getNeedToBindDeviceId(getActivity());
 		LogUtil.d("trace device id" + deviceId);
 		if (deviceId > 0) {
 			Device bindedDevice = new Device(deviceId, routerId, true);
@@ -454,7 +454,7 @@ public class MainFragment extends Fragment {
 					public void onSucceed(Object info) {
 						// The bound id becomes the current device only after the server confirms
 						// the bind.
-						AppConfig.getInstance().setDeviceId(deviceId, q());
+						AppConfig.getInstance().setDeviceId(deviceId, getActivity());
 						showBindSucceedDialog();
 						// 绑定成功后重启定时器
 						mainHandler.removeMessages(MSG_WHAT_REFRESH_DATA);
@@ -463,35 +463,35 @@ public class MainFragment extends Fragment {
 
 					@Override
 					public void onFailure(int flag) {
-						AppUtils.showToast(q(), false, "绑定失败，请重新绑定");
+						AppUtils.showToast(getActivity(), false, "绑定失败，请重新绑定");
 					}
 				});
-			} else if (q() != null) {
+			} else if (getActivity() != null) {
 				mainActivity.showBindPanel();
 				if (mainActivity.getService() == null) {
-					AppUtils.showToast(q(), false, "绑定失败，请重新绑定");
+					AppUtils.showToast(getActivity(), false, "绑定失败，请重新绑定");
 				}
-			} else if (v()) {
-				AppUtils.showToast(q(), false, "绑定失败，请重新绑定");
+			} else if (isAdded()) {
+				AppUtils.showToast(getActivity(), false, "绑定失败，请重新绑定");
 			}
 		}
 	}
 
 	final void showBindSucceedDialog() {
 		// 重置绑定ID为-1
-		AppConfig.getInstance().setNeedToBindDeviceId(-1, q());
-		AlertDialog dialog = new AlertDialog.Builder(q()).create();
+		AppConfig.getInstance().setNeedToBindDeviceId(-1, getActivity());
+		AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 		// show() runs before setContentView because an AlertDialog installs its own layout when
 		// first shown. Content set earlier would be replaced.
 		dialog.show();
 
 		// 隐藏热点弹窗
-		MainActivity activity = (MainActivity) q();
+		MainActivity activity = (MainActivity) getActivity();
 		if (activity.hideView != null && activity.hideView.getVisibility() == View.VISIBLE) {
 			activity.hideHotspotPopup();
 		}
 
-		View contentView = ((MainActivity) q()).getLayoutInflater().inflate(R.layout.succeed_bind, headerLayout, false);
+		View contentView = ((MainActivity) getActivity()).getLayoutInflater().inflate(R.layout.succeed_bind, headerLayout, false);
 		boolean themeType = AppConfig.getInstance().isChuyunTheme();
 		if (!themeType) {
 			ImageView sketch_router = (ImageView) contentView.findViewById(R.id.logo);
@@ -525,31 +525,31 @@ public class MainFragment extends Fragment {
 			String device = getCurrentDeviceName();
 			if (device != null && !device.isEmpty()) {
 				showSsidText.setText(device);
-				if (AppConfig.getInstance().getNeedToBindDeviceId(q()) <= 0) {
-					AppConfig.getInstance().saveDeviceName(device, q());
+				if (AppConfig.getInstance().getNeedToBindDeviceId(getActivity()) <= 0) {
+					AppConfig.getInstance().saveDeviceName(device, getActivity());
 				}
 			}
 		}
-		if (show && v()) {
-			String ssid = AppConfig.getInstance().getSsid(q());
+		if (show && isAdded()) {
+			String ssid = AppConfig.getInstance().getSsid(getActivity());
 			showSsidText.setText(ssid);
 		}
 
 		if (checkNetwork) {
 			boolean b = AppConfig.getInstance().isNetworkUnavailable();
 			if (b) {// 没联网
-				if (v()) {
-					updateSsid(b(R.string.no_internet));
+				if (isAdded()) {
+					updateSsid(getString(R.string.no_internet));
 				}
 			} else {// 联网
-				String ssid = AppConfig.getInstance().getSsid(q());
+				String ssid = AppConfig.getInstance().getSsid(getActivity());
 				showSsidText.setText(ssid);
 				updateSsid(ssid);
 			}
 		}
 
-		if (AppConfig.getInstance().getDeviceId(q()) > 0 && v()) {
-			((MainActivity) q()).requestSsidInfo(AppConfig.getInstance().getDeviceId(q()), new ServiceListener() {
+		if (AppConfig.getInstance().getDeviceId(getActivity()) > 0 && isAdded()) {
+			((MainActivity) getActivity()).requestSsidInfo(AppConfig.getInstance().getDeviceId(getActivity()), new ServiceListener() {
 				@Override
 				public void onSucceed(Object info) {
 					mainHandler.sendEmptyMessage(MSG_WHAT_UPDATE_UI);
@@ -575,12 +575,12 @@ public class MainFragment extends Fragment {
 			String device = getCurrentDeviceName();
 			if (device != null && !device.isEmpty()) {
 				showSsidText.setText(device);
-				if (AppConfig.getInstance().getNeedToBindDeviceId(q()) <= 0) {
-					AppConfig.getInstance().saveDeviceName(device, q());
+				if (AppConfig.getInstance().getNeedToBindDeviceId(getActivity()) <= 0) {
+					AppConfig.getInstance().saveDeviceName(device, getActivity());
 				}
 			} else {
-				if (v()) {
-					String ssid = AppConfig.getInstance().getSsid(q());
+				if (isAdded()) {
+					String ssid = AppConfig.getInstance().getSsid(getActivity());
 					showSsidText.setText(ssid);
 				}
 			}
@@ -589,18 +589,18 @@ public class MainFragment extends Fragment {
 		if (checkNetwork) {
 			boolean b = AppConfig.getInstance().isNetworkUnavailable();
 			if (b) {// 没联网
-				if (v()) {
-					updateSsid(b(R.string.no_internet));
+				if (isAdded()) {
+					updateSsid(getString(R.string.no_internet));
 				}
 			} else {// 联网
-				String ssid = AppConfig.getInstance().getSsid(q());
+				String ssid = AppConfig.getInstance().getSsid(getActivity());
 				showSsidText.setText(ssid);
 				updateSsid(ssid);
 			}
 		}
 
-		if (AppConfig.getInstance().getDeviceId(q()) > 0 && v()) {
-			((MainActivity) q()).requestSsidInfo(AppConfig.getInstance().getDeviceId(q()), new ServiceListener() {
+		if (AppConfig.getInstance().getDeviceId(getActivity()) > 0 && isAdded()) {
+			((MainActivity) getActivity()).requestSsidInfo(AppConfig.getInstance().getDeviceId(getActivity()), new ServiceListener() {
 				@Override
 				public void onSucceed(Object info) {
 					mainHandler.sendEmptyMessage(MSG_WHAT_UPDATE_UI);
@@ -618,12 +618,12 @@ public class MainFragment extends Fragment {
 	private void updateRemindFlag() {
 		// The remind flag is true exactly when no device id above 0 is stored. Listeners learn of
 		// it through the refresh_reminder broadcast.
-		if (AppConfig.getInstance().getDeviceId(q()) > 0) {
+		if (AppConfig.getInstance().getDeviceId(getActivity()) > 0) {
 			LogUtil.d("mainfrag", "setNeedRemindBindDevice(false)");
-			AppConfig.getInstance().setNeedRemindBindDevice(false, q());
+			AppConfig.getInstance().setNeedRemindBindDevice(false, getActivity());
 		} else {
 			LogUtil.d("mainfrag", "setNeedRemindBindDevice(true)");
-			AppConfig.getInstance().setNeedRemindBindDevice(true, q());
+			AppConfig.getInstance().setNeedRemindBindDevice(true, getActivity());
 		}
 		localBroadcastManager.sendBroadcast(new Intent("refresh_reminder"));
 	}
@@ -631,8 +631,8 @@ public class MainFragment extends Fragment {
 	final void showWifiPasswordBubble() {
 
 		LogUtil.d("mainfrag", "showSetWifiPasswordBubble");
-		if (this.q() != null) {
-			MainActivity activity = (MainActivity) this.q();
+		if (this.getActivity() != null) {
+			MainActivity activity = (MainActivity) this.getActivity();
 			activity.showWifiPasswordBubble();
 		}
 
@@ -641,8 +641,8 @@ public class MainFragment extends Fragment {
 	final void hideWifiPasswordBubble() {
 
 		LogUtil.d("mainfrag", "hideSetWifiPasswordBubble");
-		if (this.q() != null) {
-			MainActivity activity = (MainActivity) this.q();
+		if (this.getActivity() != null) {
+			MainActivity activity = (MainActivity) this.getActivity();
 			activity.hideWifiPasswordBubble();
 		}
 
@@ -657,14 +657,14 @@ public class MainFragment extends Fragment {
 	private void checkAppUpdate() {
 		final boolean isBusiness = AppConfig.getInstance().isChuyunTheme();
 
-		if (AppConfig.getInstance().isAppVersionChecked(AppUtils.getVersionCode((Context) q()), q())) {
+		if (AppConfig.getInstance().isAppVersionChecked(AppUtils.getVersionCode((Context) getActivity()), getActivity())) {
 			startFirmwareCheck();
 		} else {
 
-			String url = AppConfig.getInstance().getAppUpdateUrl(q()) + AppUtils.getVersionCode((Context) (q()));
+			String url = AppConfig.getInstance().getAppUpdateUrl(getActivity()) + AppUtils.getVersionCode((Context) (getActivity()));
 			// Only the non-chuyun theme appends a timestamp parameter to the update URL.
 			if (!isBusiness) {
-				url = AppConfig.getInstance().getAppUpdateUrl(q()) + AppUtils.getVersionCode((Context) (q())) + "&t=" + StatusCodes.getTimestamp();
+				url = AppConfig.getInstance().getAppUpdateUrl(getActivity()) + AppUtils.getVersionCode((Context) (getActivity())) + "&t=" + StatusCodes.getTimestamp();
 			}
 
 			LogUtil.d("appupdate", url);
@@ -686,16 +686,16 @@ public class MainFragment extends Fragment {
 
 	final void startFirmwareCheck() {
 		// 获取固件升级信息
-		if (AppConfig.getInstance().getDeviceId(q()) > 0
-				&& !AppConfig.getInstance().isFirmwareNotified(AppConfig.getInstance().getDeviceId(q()), q())) {
-			requestFirmwareInfo(AppConfig.getInstance().getDeviceId(q()));
+		if (AppConfig.getInstance().getDeviceId(getActivity()) > 0
+				&& !AppConfig.getInstance().isFirmwareNotified(AppConfig.getInstance().getDeviceId(getActivity()), getActivity())) {
+			requestFirmwareInfo(AppConfig.getInstance().getDeviceId(getActivity()));
 		}
 	}
 
 	private void requestFirmwareInfo(int deviceId) {
 
-		if (service == null && v()) {
-			service = ((MainActivity) q()).getService();
+		if (service == null && isAdded()) {
+			service = ((MainActivity) getActivity()).getService();
 		}
 
 		RouterApi.getInstance().requestFirmwareInfo(deviceId, service, new ServiceListener() {
@@ -718,15 +718,15 @@ public class MainFragment extends Fragment {
 		String date = response.getTime();
 		// 固件更新说明
 		String manual = response.getManual();
-		Dialog dialog = new AlertDialog.Builder(q()).create();
+		Dialog dialog = new AlertDialog.Builder(getActivity()).create();
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 		// The notified flag is set as soon as the dialog shows, so closing it in any way does not
 		// bring it back for this device.
-		AppConfig.getInstance().setFirmwareNotified(AppConfig.getInstance().getDeviceId(q()), q());
+		AppConfig.getInstance().setFirmwareNotified(AppConfig.getInstance().getDeviceId(getActivity()), getActivity());
 
 		// 隐藏热点弹窗
-		MainActivity activity = (MainActivity) q();
+		MainActivity activity = (MainActivity) getActivity();
 		if (activity.hideView != null && activity.hideView.getVisibility() == View.VISIBLE) {
 			activity.hideHotspotPopup();
 		}
@@ -760,9 +760,9 @@ public class MainFragment extends Fragment {
 	private void checkAppStatus() {
 		try {
 			// Any exception, including one from a missing service, is caught and only printed.
-			int deviceId = AppConfig.getInstance().getDeviceId(q());
-			if (v()) {
-				((MainActivity) q()).getService().checkAppStatus(deviceId);
+			int deviceId = AppConfig.getInstance().getDeviceId(getActivity());
+			if (isAdded()) {
+				((MainActivity) getActivity()).getService().checkAppStatus(deviceId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -770,7 +770,7 @@ public class MainFragment extends Fragment {
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		// Must unregister the same eight receivers registered in onCreateView. The queued refresh
 		// is removed so no message reaches the destroyed view.
 		LogUtil.d("mainfrag", "----------------onDestroyView");
@@ -789,8 +789,8 @@ public class MainFragment extends Fragment {
 		localBroadcastManager.unregisterReceiver(routeCheckReceiver);
 		localBroadcastManager.unregisterReceiver(netChangeReceiver);
 
-		((MainActivity) q()).removeServiceListener(routerListener);
-		super.j();
+		((MainActivity) getActivity()).removeServiceListener(routerListener);
+		super.onDestroyView();
 	}
 
 	/**
@@ -799,31 +799,31 @@ public class MainFragment extends Fragment {
 	 * router as offline.
 	 */
 	private void updateSsid(String ssid) {
-		MainActivity mainActivity = (MainActivity) q();
+		MainActivity mainActivity = (MainActivity) getActivity();
 		LogUtil.d("mssid", ssid);
 		String currenttext = ssidText.getText().toString();
-		if (currenttext != null && !currenttext.equals(ssid) && v()) {
-			if (!b(R.string.router_disconnect).equals(ssid) && !b(R.string.no_internet).equals(ssid)) {
+		if (currenttext != null && !currenttext.equals(ssid) && isAdded()) {
+			if (!getString(R.string.router_disconnect).equals(ssid) && !getString(R.string.no_internet).equals(ssid)) {
 				refreshRouterData();
 			} else if (service != null && service.getDevices() != null) {
 				service.getDevices().size();
 			}
 
 			List<Device> devices = new ArrayList<Device>();
-			if (v()) {
+			if (isAdded()) {
 				// 更新云平台列表，用来显示是否下线
-				MainActivity mainActivity1 = (MainActivity) q();
+				MainActivity mainActivity1 = (MainActivity) getActivity();
 				if (mainActivity1.getService() != null) {
 					devices = mainActivity1.getService().getDevices();
 				}
 			}
 			// The bound device's online flag is set on the service's own device list, which the
 			// refresh_binded_device broadcast then causes to be redrawn.
-			if (b(R.string.router_disconnect).equals(ssid)
-					|| b(R.string.no_internet).equals(ssid)) {
+			if (getString(R.string.router_disconnect).equals(ssid)
+					|| getString(R.string.no_internet).equals(ssid)) {
 				if (devices != null) {
 					for (Device device : devices) {
-						if (device.getId() == AppConfig.getInstance().getDeviceId(q())) {
+						if (device.getId() == AppConfig.getInstance().getDeviceId(getActivity())) {
 							// 设置该设备下线
 							device.setOnline(false);
 							break;
@@ -833,7 +833,7 @@ public class MainFragment extends Fragment {
 			} else {
 				if (devices != null) {
 					for (Device device : devices) {
-						if (device.getId() == AppConfig.getInstance().getDeviceId(q())) {
+						if (device.getId() == AppConfig.getInstance().getDeviceId(getActivity())) {
 							// 设置该设备在线
 							device.setOnline(true);
 							break;
@@ -848,15 +848,15 @@ public class MainFragment extends Fragment {
 		}
 		// Unlike the block above, the offline state and banner are updated on every call, even
 		// when the text is unchanged.
-		if (v()) {
-			if (!b(R.string.router_disconnect).equals(ssid) && !b(R.string.no_internet).equals(ssid)) {
+		if (isAdded()) {
+			if (!getString(R.string.router_disconnect).equals(ssid) && !getString(R.string.no_internet).equals(ssid)) {
 				offlineLayout.setVisibility(View.GONE);
 				AppConfig.getInstance().setOffline(false);
 				AppConfig.getInstance();
 				AppConfig.routerConnected = true;
 			} else {
 				AppConfig.getInstance().setOffline(true);
-				AppConfig.getInstance().getOfflineResponse(q(), AppConfig.getInstance().getDeviceId(q()));
+				AppConfig.getInstance().getOfflineResponse(getActivity(), AppConfig.getInstance().getDeviceId(getActivity()));
 				showOfflineData();
 			}
 		}
@@ -880,32 +880,32 @@ public class MainFragment extends Fragment {
 		speedChart.setPinchZoom(false);
 		speedChart.setDrawGridBackground(false);
 
-		speedChart.setBackgroundColor(r().getColor(android.R.color.transparent));
+		speedChart.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
-		openSansTypeface = Typeface.createFromAsset(q().getAssets(), "OpenSans-Regular.ttf");
+		openSansTypeface = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
 
-		speedChart.getXAxis().e(false);
+		speedChart.getXAxis().setEnabled(false);
 
 		YAxis leftAxis = speedChart.getAxisLeft();
-		leftAxis.h();
+		leftAxis.removeAllLimitLines();
 
 		// The left axis is fixed at 0..300. The highest plotted value is 240 (200 + 40 offset),
 		// which leaves room above the curve for the tip label.
-		leftAxis.g(300f);
-		leftAxis.f(0f);
+		leftAxis.setAxisMaxValue(300f);
+		leftAxis.setAxisMinValue(0f);
 
-		leftAxis.e(false);
-		leftAxis.i(true);
+		leftAxis.setEnabled(false);
+		leftAxis.setStartAtZero(true);
 
 		YAxis rightAxis = speedChart.getAxisRight();
-		rightAxis.e(false);
+		rightAxis.setEnabled(false);
 
 		rightAxis = speedChart.getAxisRight();
-		rightAxis.e(false);
+		rightAxis.setEnabled(false);
 
-		speedChart.getLegend().e(false);
+		speedChart.getLegend().setEnabled(false);
 
-		speedChart.a(2500, Easing.EasingOption.EaseInOutQuart);
+		speedChart.animateX(2500, Easing.EasingOption.EaseInOutQuart);
 
 		// Fills down to the chart's minimum Y, so the area under the curve is shaded from the
 		// bottom edge.
@@ -946,18 +946,18 @@ public class MainFragment extends Fragment {
 
 		// create a dataset and give it a type
 		LineDataSet set1 = new LineDataSet(yVals, "DataSet 1");
-		set1.k(Color.WHITE);
-		set1.b(Color.BLACK);
-		set1.d(1f);
-		set1.b(0f);
-		set1.e(false);
-		set1.d(true);
-		set1.c(9f);
-		set1.b(false);
-		set1.o(100);
-		set1.f(true);
-		if (q() != null) {
-			set1.n(q().getResources().getColor(R.color.linechartfill));
+		set1.setColor(Color.WHITE);
+		set1.setCircleColor(Color.BLACK);
+		set1.setLineWidth(1f);
+		set1.setCircleSize(0f);
+		set1.setDrawCircleHole(false);
+		set1.setDrawCubic(true);
+		set1.setValueTextSize(9f);
+		set1.setDrawValues(false);
+		set1.setFillAlpha(100);
+		set1.setDrawFilled(true);
+		if (getActivity() != null) {
+			set1.setFillColor(getActivity().getResources().getColor(R.color.linechartfill));
 		}
 
 		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
@@ -967,7 +967,7 @@ public class MainFragment extends Fragment {
 		LineData data = new LineData(xVals, dataSets);
 		// set data
 		speedChart.setData(data);
-		data.c();
+		data.notifyDataChanged();
 
 		String tipString = formatDownloadSpeed(speedHistory.get(speedHistory.size() - 1));
 		// The tip line uses the same scaling and +40 offset as the data points, so it lines up
@@ -975,13 +975,13 @@ public class MainFragment extends Fragment {
 		float tipHeight = speedHistory.get(speedHistory.size() - 1) < maxSpeed ? (200 / ((float) maxSpeed))
 				* speedHistory.get(speedHistory.size() - 1) : 200;
 		LimitLine lineMax = new LimitLine(tipHeight + 40f, tipString);
-		lineMax.a(1.5f);
-		lineMax.a(Color.YELLOW);
+		lineMax.setLineWidth(1.5f);
+		lineMax.setLineColor(Color.YELLOW);
 		YAxis leftAxis = speedChart.getAxisLeft();
-		leftAxis.h();
-		leftAxis.a(lineMax);
-		lineMax.b(Color.YELLOW);
-		lineMax.b(12f);
+		leftAxis.removeAllLimitLines();
+		leftAxis.addLimitLine(lineMax);
+		lineMax.setTextColor(Color.YELLOW);
+		lineMax.setTextSize(12f);
 
 		speedChart.setPadding(0, 0, 0, 0);
 
@@ -1044,7 +1044,7 @@ public class MainFragment extends Fragment {
 
 		MainResponse data = application.getRouterData();
 		setListListeners();
-		if (data != null && q() != null && v()) {
+		if (data != null && getActivity() != null && isAdded()) {
 
 			List allTerminals = data.getTerminals();
 
@@ -1075,7 +1075,7 @@ public class MainFragment extends Fragment {
 			// The adapter is built once, and rebuilt only if the list has lost it. Later calls
 			// just swap the terminal list and re-expand.
 			if (terminalAdapter == null || terminalList.getAdapter() == null) {
-				terminalAdapter = new TerminalAppAdapter(q(), new ServiceListener() {
+				terminalAdapter = new TerminalAppAdapter(getActivity(), new ServiceListener() {
 
 					@Override
 					public void onSucceed(Object info) {
@@ -1177,8 +1177,8 @@ public class MainFragment extends Fragment {
 			terminalAdapter.clear();
 			terminalAdapter.notifyDataSetChanged();
 		}
-		MainResponse data = AppConfig.getInstance().getOfflineResponse(q(), AppConfig.getInstance().getDeviceId(q()));
-		if (data != null && q() != null && v()) {
+		MainResponse data = AppConfig.getInstance().getOfflineResponse(getActivity(), AppConfig.getInstance().getDeviceId(getActivity()));
+		if (data != null && getActivity() != null && isAdded()) {
 			LogUtil.d("trace offline");
 			List allTerminals = data.getTerminals();
 
@@ -1207,7 +1207,7 @@ public class MainFragment extends Fragment {
 
 			LogUtil.d("trace offline3");
 			if (terminalAdapter == null) {
-				terminalAdapter = new TerminalAppAdapter(q(), new ServiceListener() {
+				terminalAdapter = new TerminalAppAdapter(getActivity(), new ServiceListener() {
 					@Override
 					public void onSucceed(Object info) {
 						showDeviceList();
@@ -1255,9 +1255,9 @@ public class MainFragment extends Fragment {
 	private void showSwitchModePopup(final String mac, final int mode, final View anchor) {
 		if (switchModePopup == null) {
 
-			LayoutInflater layoutInflater = q().getLayoutInflater();
+			LayoutInflater layoutInflater = getActivity().getLayoutInflater();
 			View layout = layoutInflater.inflate(R.layout.switch_mode_popup_window, null);
-			switchModePopup = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, (int) q().getResources().getDimension(
+			switchModePopup = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, (int) getActivity().getResources().getDimension(
 					R.dimen.switch_mode_popupwindow_height));
 
 			switchModePopup.setFocusable(true);
@@ -1303,7 +1303,7 @@ public class MainFragment extends Fragment {
 		anchor.getLocationOnScreen(location);
 
 		DisplayMetrics metric = new DisplayMetrics();
-		q().getWindowManager().getDefaultDisplay().getMetrics(metric);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metric);
 		int screenHeight = metric.heightPixels;
 		int toBottom = location[1] + anchor.getHeight();
 		// It opens below the anchor when the space beneath exceeds the popup height, else above
@@ -1373,8 +1373,8 @@ public class MainFragment extends Fragment {
 
 		@Override
 		public void onClick(View v) {
-			int deviceId = AppConfig.getInstance().getDeviceId(q());
-			MainService mainService = ((MainActivity) q()).getService();
+			int deviceId = AppConfig.getInstance().getDeviceId(getActivity());
+			MainService mainService = ((MainActivity) getActivity()).getService();
 			switch (v.getId()) {
 			case R.id.free_mode:
 				if (currentMode != 0) {
@@ -1399,7 +1399,7 @@ public class MainFragment extends Fragment {
 	}
 
 	private void requestSwitchMode(int deviceId, MainService service, String mac, int switchTo) {
-		AppUtils.showLoading(q());
+		AppUtils.showLoading(getActivity());
 		RouterApi.getInstance().switchTerminalMode(deviceId, service, mac, switchTo, new ServiceListener() {
 
 			@Override
@@ -1485,20 +1485,20 @@ public class MainFragment extends Fragment {
 
 	private void showTerminalMenu(final Terminal terminal) {
 		final String[] onlineMenu = {
-			q().getString(R.string.connect_terminal)
+			getActivity().getString(R.string.connect_terminal)
 		};
 
 		final String[] offlineWithoutBlockMenu = {
-			q().getString(R.string.disconnect_terminal)
+			getActivity().getString(R.string.disconnect_terminal)
 		};
 
 		final String[] offlineMenu = {
-			q().getString(R.string.connect_terminal),
-			q().getString(R.string.del_history)
+			getActivity().getString(R.string.connect_terminal),
+			getActivity().getString(R.string.del_history)
 		};
 		final String[] offlineMenuWithBlock = {
-				q().getString(R.string.disconnect_terminal),
-				q().getString(R.string.del_history)
+				getActivity().getString(R.string.disconnect_terminal),
+				getActivity().getString(R.string.del_history)
 			};
 
 		boolean isInblacklist = terminal.isInblacklist();
@@ -1513,9 +1513,9 @@ public class MainFragment extends Fragment {
 			currentMenu = isInblacklist ? offlineMenu : offlineMenuWithBlock;
 		}
 
-		String title = AppUtils.getTerminalName(q(), terminal);
-		Dialog dialog = new AlertDialog.Builder(q()).setTitle(title)
-				.setIcon(AppUtils.getTerminalIcon(q(), terminal)).setItems(currentMenu, new DialogInterface.OnClickListener() {
+		String title = AppUtils.getTerminalName(getActivity(), terminal);
+		Dialog dialog = new AlertDialog.Builder(getActivity()).setTitle(title)
+				.setIcon(AppUtils.getTerminalIcon(getActivity(), terminal)).setItems(currentMenu, new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -1530,7 +1530,7 @@ public class MainFragment extends Fragment {
 		boolean b = app.isInblacklist();
 		// A blacklisted app gets the connect items, any other app the disconnect items.
 		int array = b ? R.array.array_connect_app : R.array.array_disconnect_app;
-		AlertDialog.Builder builder = new AlertDialog.Builder(q()).setTitle(app.getName());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle(app.getName());
 		if (app.getIcon() == null) {
 		}
 		Dialog dialog = builder.setIcon(0).setItems(array, new DialogInterface.OnClickListener() {
@@ -1545,8 +1545,8 @@ public class MainFragment extends Fragment {
 	}
 
 	private void requestRouterInfo() {
-		MainActivity mainActivity = (MainActivity) q();
-		RouterApi.getInstance().requestRouterInfo(AppConfig.getInstance().getDeviceId(q()), mainActivity.getService(), pageSize, 30, new ServiceListener() {
+		MainActivity mainActivity = (MainActivity) getActivity();
+		RouterApi.getInstance().requestRouterInfo(AppConfig.getInstance().getDeviceId(getActivity()), mainActivity.getService(), pageSize, 30, new ServiceListener() {
 
 			@Override
 			public void onSucceed(Object info) {
@@ -1602,8 +1602,8 @@ public class MainFragment extends Fragment {
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 
 		// 注销
 		if (timer != null) {
@@ -1621,8 +1621,8 @@ public class MainFragment extends Fragment {
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 
 		// Clears the running flag set in onCreateView.
 		BelraLioApplication.isRunning = false;
@@ -1631,7 +1631,7 @@ public class MainFragment extends Fragment {
 
 	final void refreshDeviceId() {
 		if (service == null) {
-			service = ((MainActivity) q()).getService();
+			service = ((MainActivity) getActivity()).getService();
 		}
 		// -1 from the service means no device id. In that case the saved account is logged in
 		// again and the pending device is bound, but only if the last login succeeded.
@@ -1661,8 +1661,8 @@ public class MainFragment extends Fragment {
 				}
 			});
 		} else {
-			if (v()) {
-				Account ac = AppUtils.getAccount(q());
+			if (isAdded()) {
+				Account ac = AppUtils.getAccount(getActivity());
 				if (ac != null && ac.isLoginSucceeded()) {
 					loginAndBind(ac);
 				}
@@ -1677,10 +1677,10 @@ public class MainFragment extends Fragment {
 	 * message is ever queued.
 	 */
 	final void refreshData() {
-		int deviceId = AppConfig.getInstance().getDeviceId(q());
+		int deviceId = AppConfig.getInstance().getDeviceId(getActivity());
 		LogUtil.d("trace refreshdata  deviceID" + deviceId);
-		if (v() && service == null) {
-			service = ((MainActivity) q()).getService();
+		if (isAdded() && service == null) {
+			service = ((MainActivity) getActivity()).getService();
 		}
 
 		// The service reporting -1 means it has no device id yet. refreshDeviceId runs first to
@@ -1689,7 +1689,7 @@ public class MainFragment extends Fragment {
 			refreshDeviceId();
 		}
 
-		MainActivity activity = (MainActivity) q();
+		MainActivity activity = (MainActivity) getActivity();
 		if (activity != null && unbound == false && deviceId > 0) {
 			LogUtil.d("trace refreshdata11");
 			// refreshing is true only when no refresh timer is running, so the 15 s timer is not
@@ -1703,7 +1703,7 @@ public class MainFragment extends Fragment {
 					// If the bound device changed while the request was in flight, the reply is
 					// dropped. This keeps another router's terminals off the list, and polling for
 					// the new id continues from the message already queued.
-					if (deviceId != AppConfig.getInstance().getDeviceId(q())) {
+					if (deviceId != AppConfig.getInstance().getDeviceId(getActivity())) {
 						return;
 					}
 					// 刷新界面
@@ -1771,7 +1771,7 @@ public class MainFragment extends Fragment {
 
 		setHeaderNormal();
 
-		String ssid = AppConfig.getInstance().getSsid(q());
+		String ssid = AppConfig.getInstance().getSsid(getActivity());
 		// Status is refreshed only when no SSID is stored yet.
 		if (ssid == null || ssid.length() <= 0) {
 			refreshStatus(false);
@@ -1782,7 +1782,7 @@ public class MainFragment extends Fragment {
 	final void showUnbound() {
 		// Sets unbound, which makes refreshData skip router requests until showDeviceList or
 		// onCreateView clears it.
-		if (v()) {
+		if (isAdded()) {
 			AppConfig.getInstance().setOffline(false);
 
 			ssidText.setText("");
@@ -1794,11 +1794,11 @@ public class MainFragment extends Fragment {
 			terminalList.setVisibility(View.GONE);
 			// 根据主题显示不同的取消绑定提示语
 			if (AppConfig.getInstance().isChuyunTheme()) {
-				this.abnormalText.setText(b(R.string.unbind_device_tips));
+				this.abnormalText.setText(getString(R.string.unbind_device_tips));
 			} else {
-				this.abnormalText.setText(b(R.string.no_chuyun_unbind_device_tips));
+				this.abnormalText.setText(getString(R.string.no_chuyun_unbind_device_tips));
 			}
-			this.abnormalAction.setText(b(R.string.bind));
+			this.abnormalAction.setText(getString(R.string.bind));
 			this.abnormalContainer.setVisibility(View.VISIBLE);
 			setHeaderNormal();
 
@@ -1806,7 +1806,7 @@ public class MainFragment extends Fragment {
 
 				@Override
 				public void onClick(View v) {
-					((MainActivity) q()).showBindPanel();
+					((MainActivity) getActivity()).showBindPanel();
 				}
 			});
 
@@ -1822,9 +1822,9 @@ public class MainFragment extends Fragment {
 	private void sendUnbindInfo() {
 		LogUtil.d("mainfrag", "showunbindinfo");
 		unbound = true;
-		AppConfig.getInstance().setDeviceId(-1, q());
+		AppConfig.getInstance().setDeviceId(-1, getActivity());
 		application.setRouterData((MainResponse) null);
-		MainActivity activity = (MainActivity) q();
+		MainActivity activity = (MainActivity) getActivity();
 		if (activity.getService() != null) {
 			activity.getService().clearBinding();
 		}
@@ -1838,7 +1838,7 @@ public class MainFragment extends Fragment {
 	 */
 	final int getCurrentDeviceId() {
 		int deviceId = 0;
-		MainActivity mainActivity = (MainActivity) q();
+		MainActivity mainActivity = (MainActivity) getActivity();
 		try {
 			List<Device> devices = mainActivity.getService().getDevices();
 			if (devices != null && devices.size() > 0) {
@@ -1855,7 +1855,7 @@ public class MainFragment extends Fragment {
 				}
 			}
 		} catch (Exception e) {
-			deviceId = AppConfig.getInstance().getDeviceId(q());
+			deviceId = AppConfig.getInstance().getDeviceId(getActivity());
 		}
 		return deviceId;
 	}
@@ -1865,8 +1865,8 @@ public class MainFragment extends Fragment {
 	 */
 	final String getCurrentDeviceName() {
 		List<Device> devices = new ArrayList<Device>();
-		if (q() != null) {
-			MainActivity mainActivity = (MainActivity) q();
+		if (getActivity() != null) {
+			MainActivity mainActivity = (MainActivity) getActivity();
 			if (mainActivity.getService() != null) {
 				devices = mainActivity.getService().getDevices();
 			}
@@ -1885,13 +1885,13 @@ public class MainFragment extends Fragment {
 	// 重新绑定上次绑定的设备
 	private void rebindSavedDevice() {
 		LogUtil.d("mainfrag", "bindDeviceAndReset");
-		int oldDeviceId = AppConfig.getInstance().getNeedToBindDeviceId(q());
+		int oldDeviceId = AppConfig.getInstance().getNeedToBindDeviceId(getActivity());
 		if (oldDeviceId > 0) {
-			AppUtils.showLoading(q());
+			AppUtils.showLoading(getActivity());
 			LogUtil.d("mainfrag", "binding to device id = " + oldDeviceId);
-			final Account ac = AppUtils.getAccount(q());
+			final Account ac = AppUtils.getAccount(getActivity());
 			if (ac.getLoginType() == 1) {
-				((MainActivity) q()).getService().login(ac.getPhone(), ac.getPassword(), false, new ServiceListener() {
+				((MainActivity) getActivity()).getService().login(ac.getPhone(), ac.getPassword(), false, new ServiceListener() {
 					@Override
 					public void onSucceed(Object info) {
 
@@ -1903,7 +1903,7 @@ public class MainFragment extends Fragment {
 					}
 				});
 			} else {
-				((MainActivity) q()).getService().loginWithOpenId(ac.getOpenId(), ac.getLoginType(), false, new ServiceListener() {
+				((MainActivity) getActivity()).getService().loginWithOpenId(ac.getOpenId(), ac.getLoginType(), false, new ServiceListener() {
 					@Override
 					public void onSucceed(Object info) {
 						refreshStatus(true);
@@ -1926,7 +1926,7 @@ public class MainFragment extends Fragment {
 	 */
 	private void refreshOnlineState(boolean showToast) {
 
-		if (v()) {
+		if (isAdded()) {
 
 			mainHandler.removeMessages(MSG_WHAT_REFRESH_DATA);
 
@@ -1991,12 +1991,12 @@ public class MainFragment extends Fragment {
 			}
 
 			if (showToast) {
-				updateSsid(b(R.string.no_internet));
+				updateSsid(getString(R.string.no_internet));
 			}
 
-			MainActivity mainActivity = (MainActivity) q();
+			MainActivity mainActivity = (MainActivity) getActivity();
 			// appStatusChecked limits the app status check to once per fragment instance.
-			if (q() != null && mainActivity.getService() != null && AppConfig.getInstance().getDeviceId(q()) > 0 && !appStatusChecked) {
+			if (getActivity() != null && mainActivity.getService() != null && AppConfig.getInstance().getDeviceId(getActivity()) > 0 && !appStatusChecked) {
 				appStatusChecked = true;
 				mainHandler.sendEmptyMessage(MSG_WHAT_CHECK_APP);
 			}
@@ -2008,17 +2008,17 @@ public class MainFragment extends Fragment {
 	final void handleDisconnect() {
 		// With listed devices the disconnected marker is shown, with an empty list only the normal
 		// header. With no list, the unbound flag chooses between the two screens.
-		if (v()) {
+		if (isAdded()) {
 			if (service != null && service.getDevices() != null) {
 				if (service.getDevices().size() > 0) {
-					updateSsid(b(R.string.router_disconnect));
+					updateSsid(getString(R.string.router_disconnect));
 				} else {
 					setHeaderNormal();
 				}
 			} else if (unbound) {
 				showUnbound();
 			} else {
-				updateSsid(b(R.string.router_disconnect));
+				updateSsid(getString(R.string.router_disconnect));
 			}
 		}
 	}
@@ -2027,14 +2027,14 @@ public class MainFragment extends Fragment {
 	private void showNoticePopup(View v) {
 		if (noticePopup == null) {
 
-			LayoutInflater layoutInflater = q().getLayoutInflater();
+			LayoutInflater layoutInflater = getActivity().getLayoutInflater();
 			View layout = layoutInflater.inflate(R.layout.popup_window_ad, null);
 
 			noticePopup = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			final ListView lv = (ListView) layout.findViewById(R.id.main_frag_lv_ad);
-			List<AdNotice> an = ((BelraLioApplication) q().getApplication()).getAdNotices();
+			List<AdNotice> an = ((BelraLioApplication) getActivity().getApplication()).getAdNotices();
 
-			AdNoticeAdapter adAdapter = new AdNoticeAdapter(q(), an);
+			AdNoticeAdapter adAdapter = new AdNoticeAdapter(getActivity(), an);
 			lv.setAdapter(adAdapter);
 			adAdapter.notifyDataSetChanged();
 
@@ -2059,9 +2059,9 @@ public class MainFragment extends Fragment {
 
 			// The activity window is dimmed to half alpha while the popup is built, and onDismiss
 			// restores full alpha.
-			WindowManager.LayoutParams lp = q().getWindow().getAttributes();
+			WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 			lp.alpha = 0.5f;
-			q().getWindow().setAttributes(lp);
+			getActivity().getWindow().setAttributes(lp);
 
 			noticePopup.setFocusable(true);
 			noticePopup.setOutsideTouchable(true);
@@ -2080,9 +2080,9 @@ public class MainFragment extends Fragment {
 			noticePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
-					WindowManager.LayoutParams lp = q().getWindow().getAttributes();
+					WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 					lp.alpha = 1f;
-					q().getWindow().setAttributes(lp);
+					getActivity().getWindow().setAttributes(lp);
 				}
 			});
 
@@ -2091,12 +2091,12 @@ public class MainFragment extends Fragment {
 		// The rotating unread icon is stopped and hidden once the notices are opened.
 		noticeIcon.clearAnimation();
 		noticeIcon.setVisibility(View.INVISIBLE);
-		noticePopup.showAsDropDown(v, -AppUtils.dpToPx(q(), 280) + 15, -AppUtils.dpToPx(q(), 20) - 17);
+		noticePopup.showAsDropDown(v, -AppUtils.dpToPx(getActivity(), 280) + 15, -AppUtils.dpToPx(getActivity(), 20) - 17);
 	}
 
 	private void resetMainActivity() {
-		if (v()) {
-			MainActivity activity = (MainActivity) q();
+		if (isAdded()) {
+			MainActivity activity = (MainActivity) getActivity();
 			MainActivity.getInstance();
 		}
 	}
@@ -2105,7 +2105,7 @@ public class MainFragment extends Fragment {
 		headerLayout.setBackgroundResource(R.drawable.mainpage);
 		// Failures from the activity are ignored, so the header background changes anyway.
 		try {
-			((MainActivity) q()).setHeaderState(0, true);
+			((MainActivity) getActivity()).setHeaderState(0, true);
 		} catch (Exception e) {
 		}
 	}
@@ -2113,7 +2113,7 @@ public class MainFragment extends Fragment {
 	final void setHeaderGray() {
 		headerLayout.setBackgroundResource(R.drawable.mainheadergray);
 		try {
-			((MainActivity) q()).setHeaderState(0, false);
+			((MainActivity) getActivity()).setHeaderState(0, false);
 		} catch (Exception e) {
 		}
 	}

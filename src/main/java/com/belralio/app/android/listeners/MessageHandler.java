@@ -20,19 +20,19 @@ class MessageHandler extends Handler {
         switch (msg.what) {
             // Shows the disconnect text only when the activity is resumed on pager page 0.
             case 100:
-                if (fragment.q() != null) {
-                    MainActivity activity = (MainActivity) fragment.q();
+                if (fragment.getActivity() != null) {
+                    MainActivity activity = (MainActivity) fragment.getActivity();
                     if (MainActivity.viewPager != null && MainActivity.resumed && MainActivity.viewPager.getCurrentItem() == 0) {
-                        MainFragment.updateSsid(fragment, fragment.b(R.string.router_disconnect));
+                        MainFragment.updateSsid(fragment, fragment.getString(R.string.router_disconnect));
                     }
                 }
 
                 break;
             case 200:
                 AppUtils.hideLoading();
-                // The refresh broadcast is skipped when v() is true. bindDevice runs either way.
-                if (!fragment.v()) {
-                    fragment.localBroadcastManager.a(new Intent("refresh"));
+                // The refresh broadcast is skipped when isAdded() is true. bindDevice runs either way.
+                if (!fragment.isAdded()) {
+                    fragment.localBroadcastManager.sendBroadcast(new Intent("refresh"));
                 }
                 fragment.bindDevice();
                 break;

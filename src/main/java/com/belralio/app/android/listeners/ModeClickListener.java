@@ -25,26 +25,26 @@ class ModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.free_mode:
-                MainActivity activity2 = (MainActivity) fragment.q();
+                MainActivity activity2 = (MainActivity) fragment.getActivity();
                 // A bind request is sent only when the tapped mode differs from mode, so tapping
                 // the current mode sends nothing.
                 if (mode != 0) {
                     MainFragment.requestBind(fragment,
-                            AppConfig.getInstance().getDeviceId(fragment.q()), activity2.getBoundService(), deviceLocation, 0);
+                            AppConfig.getInstance().getDeviceId(fragment.getActivity()), activity2.getBoundService(), deviceLocation, 0);
                 }
                 break;
             case R.id.study_mode:
-                MainActivity activity1 = (MainActivity) fragment.q();
+                MainActivity activity1 = (MainActivity) fragment.getActivity();
                 if (mode != 1) {
                     MainFragment.requestBind(fragment,
-                            AppConfig.getInstance().getDeviceId(fragment.q()), activity1.getBoundService(), deviceLocation, 1);
+                            AppConfig.getInstance().getDeviceId(fragment.getActivity()), activity1.getBoundService(), deviceLocation, 1);
                 }
                 break;
             case R.id.time_mode:
-                MainActivity activity = (MainActivity) fragment.q();
+                MainActivity activity = (MainActivity) fragment.getActivity();
                 if (mode != 2) {
                     MainFragment.requestBind(fragment,
-                            AppConfig.getInstance().getDeviceId(fragment.q()), activity.getBoundService(), deviceLocation, 2);
+                            AppConfig.getInstance().getDeviceId(fragment.getActivity()), activity.getBoundService(), deviceLocation, 2);
                 }
                 break;
         }

@@ -22,11 +22,11 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AdNoticeAdapter adapter = (AdNoticeAdapter) parent.getAdapter();
-        Intent mIntent = new Intent(fragment.q(), NoticeWebActivitty.class);
+        Intent mIntent = new Intent(fragment.getActivity(), NoticeWebActivitty.class);
         AdNotice notice = adapter.getNotice(position);
         mIntent.putExtra("url", notice.getUrl());
         mIntent.putExtra("name", notice.getName());
         fragment.noticePopup.dismiss();
-        fragment.a(mIntent);
+        fragment.startActivity(mIntent);
     }
 }

@@ -22,7 +22,7 @@ class OpenUpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         dialog.dismiss();
-        Intent mIntent = new Intent(fragment.q(), UpdateActivity.class);
-        fragment.a(mIntent);
+        Intent mIntent = new Intent(fragment.getActivity(), UpdateActivity.class);
+        fragment.startActivity(mIntent);
     }
 }

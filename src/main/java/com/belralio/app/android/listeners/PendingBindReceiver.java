@@ -18,9 +18,9 @@ class PendingBindReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only a positive temp bind id acts. Zero or negative does nothing.
-        int tempBindPort = AppConfig.getInstance().getTempBindId(fragment.q());
+        int tempBindPort = AppConfig.getInstance().getTempBindId(fragment.getActivity());
         if (tempBindPort > 0) {
-            AppUtils.showLoading(fragment.q());
+            AppUtils.showLoading(fragment.getActivity());
             Message message = new Message();
             message.what = 200;
             AppConfig.getInstance().setInSetup(false);

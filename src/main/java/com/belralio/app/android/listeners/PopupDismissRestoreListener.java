@@ -17,9 +17,9 @@ class PopupDismissRestoreListener implements PopupWindow.OnDismissListener {
      */
     @Override
     public void onDismiss() {
-        WindowManager.LayoutParams lp = fragment.q().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = fragment.getActivity().getWindow().getAttributes();
         lp.alpha = 1f;
-        fragment.q().getWindow().setAttributes(lp);
+        fragment.getActivity().getWindow().setAttributes(lp);
         fragment.noticePopup = null;
         fragment.noticeIcon.clearAnimation();
         fragment.noticeIcon.setVisibility(View.VISIBLE);

@@ -32,10 +32,10 @@ class QqShareClickListener implements View.OnClickListener {
         }
         this.dialog.dismiss();
         QQShareContent qQShareContent = new QQShareContent();
-        qQShareContent.d(this.title);
-        qQShareContent.b("http://static.router-share.example/app/share.html?account=" + Uri.encode(this.account) + "&password=" + Uri.encode(this.password, "UTF-8"));
-        qQShareContent.a(this.outer.cachedName);
-        this.outer.socialService.a(qQShareContent);
-        this.outer.socialService.a(this.outer.mainActivity, SHARE_MEDIA.QQ, new QqShareCallback(this));
+        qQShareContent.setShareContent(this.title);
+        qQShareContent.setTargetUrl("http://static.router-share.example/app/share.html?account=" + Uri.encode(this.account) + "&password=" + Uri.encode(this.password, "UTF-8"));
+        qQShareContent.setTitle(this.outer.cachedName);
+        this.outer.socialService.setShareMedia(qQShareContent);
+        this.outer.socialService.postShare(this.outer.mainActivity, SHARE_MEDIA.QQ, new QqShareCallback(this));
     }
 }

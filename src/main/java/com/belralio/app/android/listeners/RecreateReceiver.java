@@ -18,10 +18,10 @@ class RecreateReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
         LogUtil.d("ender", "mActivity.recreate()");
-        // The recreate flag is stored before the outer.v() test, so it is set even when no
+        // The recreate flag is stored before the outer.isAdded() test, so it is set even when no
         // recreate follows.
         AppConfig.getInstance().setReCreateMainActivity(true, context);
-        if (outer.v()) {
+        if (outer.isAdded()) {
             MainActivity mActivity = (MainActivity) outer.getActivity();
             try {
                 // Activity.recreate exists from API level 11. Older devices only get the flag, and

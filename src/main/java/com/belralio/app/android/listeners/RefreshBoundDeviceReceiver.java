@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * On "refresh_binded_device", reruns refreshPage, but only while fragment.v() returns true.
+ * On "refresh_binded_device", reruns refreshPage, but only while fragment.isAdded() returns true.
  */
 class RefreshBoundDeviceReceiver extends BroadcastReceiver {
     final ShieldFragment fragment;
@@ -16,7 +16,7 @@ class RefreshBoundDeviceReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (fragment.v()) {
+        if (fragment.isAdded()) {
             fragment.refreshPage();
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * On "refresh_router_data", rebuilds the terminal views, but only while fragment.v() returns true.
+ * On "refresh_router_data", rebuilds the terminal views, but only while fragment.isAdded() returns true.
  */
 class RefreshRouterReceiver extends BroadcastReceiver {
     final RestrictFragment fragment;
@@ -16,7 +16,7 @@ class RefreshRouterReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (fragment.v()) {
+        if (fragment.isAdded()) {
             fragment.refreshTerminal();
         }
     }

@@ -17,7 +17,7 @@ class RefreshShieldReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (fragment.v()) {
+        if (fragment.isAdded()) {
             fragment.switchButton.setOnClickListener(new RouterDisconnectClickListener(this));
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Listens for "refresh_reminder"; registered in AccountFragment.d(), removed in j().
+ * Listens for "refresh_reminder"; registered in AccountFragment.onActivityCreated(), removed in onDestroyView().
  */
 class ReminderReceiver extends BroadcastReceiver {
     final AccountFragment owner;
@@ -16,8 +16,8 @@ class ReminderReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // The broadcast is ignored unless owner.v() returns true.
-        if (owner.v()) {
+        // The broadcast is ignored unless owner.isAdded() returns true.
+        if (owner.isAdded()) {
             owner.setupReminders();
         }
     }

@@ -60,7 +60,7 @@ public class RestrictFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.restrict_page, container, false);
         appList = (ListView) view.findViewById(R.id.app_list);
         terminalContainer = (RelativeLayout) view.findViewById(R.id.terminal_container);
@@ -72,9 +72,9 @@ public class RestrictFragment extends Fragment {
     }
 
     @Override
-    public void d(@android.support.annotation.Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        activity = (MainActivity) this.q();
+    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = (MainActivity) this.getActivity();
         app = (BelraLioApplication) activity.getApplicationContext();
 
         RelativeLayout footerView = new RelativeLayout(activity);
@@ -84,8 +84,8 @@ public class RestrictFragment extends Fragment {
         footerView.setOnClickListener(null);
         appList.addFooterView(footerView);
 
-        // Both receivers are registered here and unregistered in j(). They touch views found in
-        // a(), so they must not be registered before a() has run.
+        // Both receivers are registered here and unregistered in onDestroyView(). They touch views found in
+        // onCreateView(), so they must not be registered before onCreateView() has run.
         broadcastManager = LocalBroadcastManager.getInstance(activity);
         broadcastManager.registerReceiver(refreshRouterReceiver, new IntentFilter("refresh_router_data"));
         broadcastManager.registerReceiver(connectionLostReceiver, new IntentFilter("connection_lost"));
@@ -162,7 +162,7 @@ public class RestrictFragment extends Fragment {
     void showTerminalDialog(List<Terminal> terminals, String[] terminalNames) {
         if (terminals != null) {
             final Dialog dialog = new AlertDialog.Builder(activity)
-                    .setTitle(r().getString(R.string.select_terminal))
+                    .setTitle(getResources().getString(R.string.select_terminal))
                     .setSingleChoiceItems(terminalNames, selectedIndex, new TerminalSelectListener(this, terminals)).create();
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
@@ -175,9 +175,9 @@ public class RestrictFragment extends Fragment {
      * Unregisters both receivers before the super call.
      */
     @Override
-    public void j() {
+    public void onDestroyView() {
         broadcastManager.unregisterReceiver(connectionLostReceiver);
         broadcastManager.unregisterReceiver(refreshRouterReceiver);
-        super.j();
+        super.onDestroyView();
     }
 }

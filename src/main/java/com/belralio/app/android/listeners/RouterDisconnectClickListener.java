@@ -18,6 +18,6 @@ class RouterDisconnectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.showToast(receiver.fragment.activity, false, receiver.fragment.b(R.string.router_disconnect));
+        AppUtils.showToast(receiver.fragment.activity, false, receiver.fragment.getString(R.string.router_disconnect));
     }
 }

@@ -12,7 +12,7 @@ class ServiceStateListener implements ServiceListener {
 
     /**
      * Re-evaluates the entry state each time the main service connects. Unlike
-     * DeviceRefreshReceiver, it runs without the outer.v() test.
+     * DeviceRefreshReceiver, it runs without the outer.isAdded() test.
      */
     public void onServiceConnected(MainService service) {
         outer.updateDiscoverButtons();

@@ -20,22 +20,22 @@ class SettingsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View arg0) {
-        MainService service = ((MainActivity) fragment.q()).getBoundService();
+        MainService service = ((MainActivity) fragment.getActivity()).getBoundService();
 
         if (service != null && service.getDevices() != null) {
-            AppUtils.showToast(fragment.q(), false, "设置失败");
+            AppUtils.showToast(fragment.getActivity(), false, "设置失败");
         } else {
             try {
                 if (service.getDevices().size() != 0) {
                     AppUtils.showToast(fragment.mainActivity, false,
-                            fragment.b(R.string.operation_not_allowed_offline));
+                            fragment.getString(R.string.operation_not_allowed_offline));
                 } else {
                     AppUtils.showToast(fragment.mainActivity, false,
-                            fragment.b(R.string.operation_not_allowed));
+                            fragment.getString(R.string.operation_not_allowed));
                 }
             } catch (Exception e) {
                 AppUtils.showToast(fragment.mainActivity, false,
-                        fragment.b(R.string.operation_not_allowed));
+                        fragment.getString(R.string.operation_not_allowed));
             }
         }
     }

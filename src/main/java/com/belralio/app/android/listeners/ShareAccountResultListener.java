@@ -19,10 +19,10 @@ class ShareAccountResultListener implements ResultCallback{
 			// rule: retryCount must equal the service's user id.
 			AppUtils.hideLoading();
 			if(AppConfig.getInstance().retryCount == owner.mainActivity.getBoundService().getUserId()){
-				Intent intent = new Intent(owner.q(), com.belralio.app.android.activities.ShareAccountActivity.class);
-				owner.a(intent);
+				Intent intent = new Intent(owner.getActivity(), com.belralio.app.android.activities.ShareAccountActivity.class);
+				owner.startActivity(intent);
 			} else {
-				AppUtils.showToast(owner.q(), false, "当前账号不是主账号无法共享");
+				AppUtils.showToast(owner.getActivity(), false, "当前账号不是主账号无法共享");
 			}
 		}
 	}

@@ -79,7 +79,7 @@ public class ShieldFragment extends Fragment {
     private BroadcastReceiver connectionLostReceiver = new RefreshShieldReceiver(this);
 
     /**
-     * Registered with the activity in refreshPage and removed in j().
+     * Registered with the activity in refreshPage and removed in onDestroyView().
      */
     private ServiceListener interceptionListener = new ServiceBinderCallback(this);
 
@@ -89,7 +89,7 @@ public class ShieldFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.shield_page, container, false);
 
         shieldBackground = (ImageView) view.findViewById(R.id.shield_bg);
@@ -117,11 +117,11 @@ public class ShieldFragment extends Fragment {
     }
 
     @Override
-    public void d(@android.support.annotation.Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        activity = (MainActivity) this.q();
+    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = (MainActivity) this.getActivity();
         app = (BelraLioApplication) activity.getApplicationContext();
-        // All four receivers registered here are unregistered in j().
+        // All four receivers registered here are unregistered in onDestroyView().
         broadcastManager = LocalBroadcastManager.getInstance(activity);
         broadcastManager.registerReceiver(boundDeviceReceiver, new IntentFilter("refresh_binded_device"));
         broadcastManager.registerReceiver(refreshShieldReceiver, new IntentFilter("refresh_shield_page"));
@@ -135,9 +135,9 @@ public class ShieldFragment extends Fragment {
      * Also keeps the activity cast to MainActivity. The cast throws for any other host type.
      */
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         this.activity = (MainActivity) activity;
-        super.a(activity);
+        super.onAttach(activity);
     }
 
     /**
@@ -167,7 +167,7 @@ public class ShieldFragment extends Fragment {
             activity.registerServiceListener(interceptionListener);
         }
 
-        if (AppConfig.getInstance().getDeviceId(q()) > 0) {
+        if (AppConfig.getInstance().getDeviceId(getActivity()) > 0) {
             fetchShieldStatus(service);
             loadInterceptionCounts();
         }
@@ -177,11 +177,11 @@ public class ShieldFragment extends Fragment {
      * Sends no request when the activity is null or no device id above 0 is stored.
      */
     public void loadInterceptionCounts() {
-        activity = (MainActivity) q();
-        if (activity == null || AppConfig.getInstance().getDeviceId(q()) <= 0) {
+        activity = (MainActivity) getActivity();
+        if (activity == null || AppConfig.getInstance().getDeviceId(getActivity()) <= 0) {
             return;
         }
-        activity.sendServiceRequest(AppConfig.getInstance().getDeviceId(q()), new InterceptionCallback(this));
+        activity.sendServiceRequest(AppConfig.getInstance().getDeviceId(getActivity()), new InterceptionCallback(this));
     }
 
     /**
@@ -192,9 +192,9 @@ public class ShieldFragment extends Fragment {
         switchButton.setEnabled(false);
         AppUtils.showLoading(activity);
         if (enabled) {
-            RouterApi.getInstance().disableRuleTableSecurity(AppConfig.getInstance().getDeviceId(q()), service, new DisableShieldCallback(this));
+            RouterApi.getInstance().disableRuleTableSecurity(AppConfig.getInstance().getDeviceId(getActivity()), service, new DisableShieldCallback(this));
         } else {
-            RouterApi.getInstance().enableRuleTableSecurity(AppConfig.getInstance().getDeviceId(q()), service, new EnableShieldCallback(this));
+            RouterApi.getInstance().enableRuleTableSecurity(AppConfig.getInstance().getDeviceId(getActivity()), service, new EnableShieldCallback(this));
         }
     }
 
@@ -204,7 +204,7 @@ public class ShieldFragment extends Fragment {
     void fetchShieldStatus(MainService service) {
 
         if (service != null) {
-            RouterApi.getInstance().getRuleTableSecurity(AppConfig.getInstance().getDeviceId(q()), service, new ShieldStatusCallback(this));
+            RouterApi.getInstance().getRuleTableSecurity(AppConfig.getInstance().getDeviceId(getActivity()), service, new ShieldStatusCallback(this));
         } else {
             Log.e("ender", "service is null!");
         }
@@ -284,7 +284,7 @@ public class ShieldFragment extends Fragment {
      * Unregisters all four receivers and the service listener before the super call.
      */
     @Override
-    public void j() {
+    public void onDestroyView() {
         broadcastManager.unregisterReceiver(boundDeviceReceiver);
         broadcastManager.unregisterReceiver(refreshShieldReceiver);
         broadcastManager.unregisterReceiver(connectionResumedReceiver);
@@ -292,6 +292,6 @@ public class ShieldFragment extends Fragment {
         if (activity != null) {
             activity.unregisterServiceListener(interceptionListener);
         }
-        super.j();
+        super.onDestroyView();
     }
 }

@@ -8,7 +8,7 @@ import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.company.android.R;
 
 /**
- * Toggles the shield only when fragment.v() is true and the bound service has a device list.
+ * Toggles the shield only when fragment.isAdded() is true and the bound service has a device list.
  * Otherwise it tries to show a toast and returns.
  */
 class ShieldSwitchClickListener implements View.OnClickListener {
@@ -21,16 +21,16 @@ class ShieldSwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MainService service = null;
-        if (fragment.v()) {
-            MainActivity activity = (MainActivity) fragment.q();
+        if (fragment.isAdded()) {
+            MainActivity activity = (MainActivity) fragment.getActivity();
             service = activity.getBoundService();
         }
         if (service == null || service.getDevices() == null) {
             try {
                 if (service.getDevices().size() == 0)
-                    AppUtils.showToast(fragment.q(), false, fragment.b(R.string.operation_not_allowed));
+                    AppUtils.showToast(fragment.getActivity(), false, fragment.getString(R.string.operation_not_allowed));
                 else
-                    AppUtils.showToast(fragment.q(), false, fragment.b(R.string.operation_not_allowed_offline));
+                    AppUtils.showToast(fragment.getActivity(), false, fragment.getString(R.string.operation_not_allowed_offline));
             } catch (Exception exception) {
             }
             return;

@@ -22,7 +22,7 @@ class SwitchResultListener implements ResultCallback{
 			//已接受切换请求。
 			AppConfig.getInstance().initialized = true;
 			owner.outer.owner.outer.handler.sendEmptyMessageDelayed(100, 3000);
-			AppUtils.showToast(owner.outer.owner.outer.q(), false, owner.outer.owner.outer.b(R.string.switch_ok));
+			AppUtils.showToast(owner.outer.owner.outer.getActivity(), false, owner.outer.owner.outer.getString(R.string.switch_ok));
 			AppUtils.showLoading(owner.outer.owner.outer.mainActivity);
 			owner.outer.owner.outer.startReminderTimer();
 		}

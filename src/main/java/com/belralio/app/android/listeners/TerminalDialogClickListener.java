@@ -30,19 +30,19 @@ class TerminalDialogClickListener implements DialogInterface.OnClickListener {
             // its own callback.
             case 0:
                 if (bind) {
-                    ((MainActivity) fragment.q()).sendRequestFlagged(terminal.getMac(),
-                            AppConfig.getInstance().getDeviceId(fragment.q()), new BindTerminalCallback(this));
+                    ((MainActivity) fragment.getActivity()).sendRequestFlagged(terminal.getMac(),
+                            AppConfig.getInstance().getDeviceId(fragment.getActivity()), new BindTerminalCallback(this));
                 } else {
-                    ((MainActivity) fragment.q()).sendRequest(terminal.getMac(),
-                            AppConfig.getInstance().getDeviceId(fragment.q()), new ConnectTerminalCallback(this));
+                    ((MainActivity) fragment.getActivity()).sendRequest(terminal.getMac(),
+                            AppConfig.getInstance().getDeviceId(fragment.getActivity()), new ConnectTerminalCallback(this));
                 }
                 break;
             // Item 1 clears the host history. Loading shown here is hidden by
             // ResetTerminalCallback on any result. Other indexes do nothing.
             case 1:
-                AppUtils.showLoading(fragment.q());
-                MainActivity activity1 = (MainActivity) fragment.q();
-                RouterApi.getInstance().clearHostHistory(AppConfig.getInstance().getDeviceId(fragment.q()),
+                AppUtils.showLoading(fragment.getActivity());
+                MainActivity activity1 = (MainActivity) fragment.getActivity();
+                RouterApi.getInstance().clearHostHistory(AppConfig.getInstance().getDeviceId(fragment.getActivity()),
                         activity1.getBoundService(), terminal.getMac(), new ResetTerminalCallback(this));
                 break;
         }

@@ -18,10 +18,10 @@ class TerminalHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 100:
-                outer.localBroadcastManager.a(new Intent("check_route"));
+                outer.localBroadcastManager.sendBroadcast(new Intent("check_route"));
                 return;
             case 200:
-                outer.localBroadcastManager.a(new Intent("refresh_terminal"));
+                outer.localBroadcastManager.sendBroadcast(new Intent("refresh_terminal"));
                 return;
             default:
                 return;

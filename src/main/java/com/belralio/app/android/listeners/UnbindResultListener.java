@@ -36,44 +36,44 @@ class UnbindResultListener implements ResultCallback{
 						owner.app.setMainResponse((MainResponse)null);
 						LogUtil.d("ender", "unbindDevice getBindedDevices().size() = " + owner.mainActivity.getBoundService().getDevices().size());
 						LogUtil.d("ender", "unbind Device getBindedDevices() = " + owner.mainActivity.getBoundService().getDevices().get(0).getId());
-						AppConfig.getInstance().setDeviceId(device.getId(), owner.q());
+						AppConfig.getInstance().setDeviceId(device.getId(), owner.getActivity());
 						String ssid = device.getName();
 						AppUtils.saveSelectedDeviceId(owner.mainActivity, device.getId());
 	    				AppConfig.getInstance().setSsid(device.getName(),
-	    						owner.q());
+	    						owner.getActivity());
 	    				// Stores the inverse of the online state; refreshAccount enables actions
 	    				// only while this is false.
 	    				AppConfig.getInstance().setSessionValid(!device.isOnline());
-	    				AppConfig.getInstance().setDeviceId(device.getId(), owner.q());
+	    				AppConfig.getInstance().setDeviceId(device.getId(), owner.getActivity());
 	    				if(owner.mainActivity.getBoundService().getDevices().size() == 0){
 		    				MainFragment.unbound = true;
 		    				((BelraLioApplication)owner.mainActivity.getApplication()).setReady(true);
-		    				owner.localBroadcastManager.a(new Intent("refresh_all"));
+		    				owner.localBroadcastManager.sendBroadcast(new Intent("refresh_all"));
 	    				} else {
 		    				MainFragment.unbound = false;
-	    					owner.localBroadcastManager.a(new Intent("refresh_terminal"));
+	    					owner.localBroadcastManager.sendBroadcast(new Intent("refresh_terminal"));
 	    				}
 	    			} else {
 	    				// -1 fails every getDeviceId() > 0 check, so the page falls back to its
 	    				// no-device state.
-	    				AppConfig.getInstance().setDeviceId(-1, owner.q());
+	    				AppConfig.getInstance().setDeviceId(-1, owner.getActivity());
 		    			owner.app.setReady(true);
-		    			owner.localBroadcastManager.a(new Intent("refresh_terminal"));
+		    			owner.localBroadcastManager.sendBroadcast(new Intent("refresh_terminal"));
 	    			}
 					// Runs after either branch: toast, setup flag cleared, refresh_terminal
 					// broadcast, pager back to page 0 if present.
-					AppUtils.showToast(owner.mainActivity, false, owner.b(
+					AppUtils.showToast(owner.mainActivity, false, owner.getString(
 							R.string.unbind_device_succeed));
 					AppConfig.getInstance().setInSetup(false);
-					BelraLioApplication mApplication = (BelraLioApplication)owner.q().getApplication();
-					owner.localBroadcastManager.a(new Intent("refresh_terminal"));
+					BelraLioApplication mApplication = (BelraLioApplication)owner.getActivity().getApplication();
+					owner.localBroadcastManager.sendBroadcast(new Intent("refresh_terminal"));
 					if(owner.mainActivity.getViewPager() != null){
 						owner.mainActivity.getViewPager().setCurrentItem(0);
 					}
 			} else {
 				// The raw data is formatted into the router_error message.
 				AppUtils.showToast(owner.mainActivity, false, 
-						String.format(owner.b(
+						String.format(owner.getString(
 								R.string.router_error), data));
 			}
 		}

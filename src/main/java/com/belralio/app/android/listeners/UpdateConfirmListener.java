@@ -14,8 +14,8 @@ class UpdateConfirmListener implements android.content.DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // Confirm in the firmware upgrade dialog opens UpdateActivity; the dialog closes by
         // itself.
-        Intent intent = new Intent(owner.q(),
+        Intent intent = new Intent(owner.getActivity(),
                 com.belralio.app.android.activities.UpdateActivity.class);
-        owner.a(intent);
+        owner.startActivity(intent);
     }
 }

@@ -37,7 +37,7 @@ class UpgradeCheckCallback implements HttpCallback {
         }
         if (entity == null || entity.getUrl() == null) {
             AppConfig.getInstance().setNeedRemindUpdate(false,
-                    fragment.q());
+                    fragment.getActivity());
         } else {
             String newVersion = entity.getVer();
             String date = entity.getTime();
@@ -46,14 +46,14 @@ class UpgradeCheckCallback implements HttpCallback {
             try {
                 // Shown before setContentView replaces the layout. The findViewById lookups below
                 // depend on that layout being set first.
-                Dialog updateDialog = new AlertDialog.Builder(fragment.q()).create();
+                Dialog updateDialog = new AlertDialog.Builder(fragment.getActivity()).create();
                 updateDialog.setCanceledOnTouchOutside(true);
                 updateDialog.show();
 
-                AppConfig.getInstance().setAppVersionSet(AppUtils.getAppVersion(fragment.q()),
-                        fragment.q());
+                AppConfig.getInstance().setAppVersionSet(AppUtils.getAppVersion(fragment.getActivity()),
+                        fragment.getActivity());
 
-                MainActivity activity = (MainActivity) fragment.q();
+                MainActivity activity = (MainActivity) fragment.getActivity();
 
                 if (activity.hideView != null && activity.hideView.getVisibility() == View.VISIBLE) {
                     activity.hideOverlay();
@@ -72,13 +72,13 @@ class UpgradeCheckCallback implements HttpCallback {
                 // Reached only when every step above succeeded. Any exception skips this and
                 // leaves the stored flag as it was.
                 AppConfig.getInstance().setNeedRemindUpdate(true,
-                        fragment.q());
+                        fragment.getActivity());
             } catch (Exception e) {
                 //skip
             }
         }
         // Sent on every success path, whether or not a dialog appeared.
-        fragment.localBroadcastManager.a(new Intent("refresh_reminder"));
+        fragment.localBroadcastManager.sendBroadcast(new Intent("refresh_reminder"));
     }
 
     /**

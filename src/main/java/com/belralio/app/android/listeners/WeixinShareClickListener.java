@@ -25,9 +25,9 @@ class WeixinShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.dismiss();
         WeiXinShareContent weiXinShareContent = new WeiXinShareContent();
-        weiXinShareContent.b("http://static.router-share.example/app/share.html?account=" + this.account + "&password=" + Uri.encode(this.password, "UTF-8"));
-        weiXinShareContent.d(this.title);
-        this.outer.socialService.a(weiXinShareContent);
-        this.outer.socialService.a(this.outer.mainActivity, SHARE_MEDIA.WEIXIN, new WeixinShareCallback(this));
+        weiXinShareContent.setTargetUrl("http://static.router-share.example/app/share.html?account=" + this.account + "&password=" + Uri.encode(this.password, "UTF-8"));
+        weiXinShareContent.setShareContent(this.title);
+        this.outer.socialService.setShareMedia(weiXinShareContent);
+        this.outer.socialService.postShare(this.outer.mainActivity, SHARE_MEDIA.WEIXIN, new WeixinShareCallback(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.belralio.app.android.listeners;
 
-class ZeroValueFormatter implements com.github.mikephil.charting.k.e {
+class ZeroValueFormatter implements com.github.mikephil.charting.utils.FillFormatter {
     final MainFragment fragment;
 
     ZeroValueFormatter(MainFragment f0) {
@@ -11,7 +11,7 @@ class ZeroValueFormatter implements com.github.mikephil.charting.k.e {
      * Returns 0 for every input and reads none of its arguments.
      */
     @Override
-    public float a(com.github.mikephil.charting.d.q dataSet, com.github.mikephil.charting.d.p data,
+    public float getFillLinePosition(com.github.mikephil.charting.data.LineDataSet dataSet, com.github.mikephil.charting.data.LineData data,
                    float chartMaxY, float chartMinY) {
         return 0f;
     }

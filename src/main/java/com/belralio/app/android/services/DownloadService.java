@@ -44,7 +44,7 @@ public class DownloadService extends IntentService {
             while ((count = input.read(data)) != -1) {
                 total += count;
                 intent2.putExtra("update_progress", (int) (total * 100 / lenghtOfFile));
-                android.support.v4.b.n.a(this).a(intent2);
+                android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
                 output.write(data, 0, count);
             }
 

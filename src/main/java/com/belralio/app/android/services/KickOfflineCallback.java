@@ -24,14 +24,14 @@ class KickOfflineCallback implements ResultCallback {
             }
             if (MainService.currentDeviceId == MainService.ownerId) {
                 Intent intent = new Intent("kick_offline");
-                service.localBroadcast.a(intent);
+                service.localBroadcast.sendBroadcast(intent);
             }
 
             AppConfig.getInstance().retryCount = 0;
         } else {
             if (MainService.currentDeviceId == MainService.ownerId) {
                 Intent intent = new Intent("kick_offline");
-                service.localBroadcast.a(intent);
+                service.localBroadcast.sendBroadcast(intent);
             }
             AppConfig.getInstance().retryCount = 0;
         }

@@ -22,8 +22,8 @@ class LoginResultCallback implements ResultCallback {
             service.loginCallback.onResult(0, message.obj);
             service.loginCallback = null;
         } else {
-            service.localBroadcast.a(new Intent("refresh_terminal"));
-            service.localBroadcast.a(new Intent("connection_resumed"));
+            service.localBroadcast.sendBroadcast(new Intent("refresh_terminal"));
+            service.localBroadcast.sendBroadcast(new Intent("connection_resumed"));
             Log.e("svclog", "mLoginCallback = null");
         }
     }

@@ -34,7 +34,7 @@ class ServerConnectionListener implements ConnectionListener {
     public void onDisconnected() {
         Log.e("svclog", "Connection with server lost ip = " + ip);
         Log.e("svclog", "Connection with server lost port = " + port);
-        service.localBroadcast.a(new Intent("connection_lost"));
+        service.localBroadcast.sendBroadcast(new Intent("connection_lost"));
     }
 
     /**

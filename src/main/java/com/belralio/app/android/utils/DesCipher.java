@@ -26,8 +26,8 @@ public class DesCipher {
      */
     public static String encrypt(String content, String key) throws Exception {
         byte[] resultBytes = encryptBytes(content.getBytes(), key.getBytes());
-        new org.b.a.a.a.d();
-        return new String(org.b.a.a.a.d.i(resultBytes));
+        new org.apache.commons.codec.binary.Base64();
+        return new String(org.apache.commons.codec.binary.Base64.encodeBase64Chunked(resultBytes));
     }
 
     /**
