@@ -43,7 +43,7 @@ class AppInfoResponseCallback implements HttpCallback {
 						app.setName(info.getName());
 					}
 				}
-				activity.appAdapter.setItems(activity.apps);
+				activity.appAdapter.setApps(activity.apps);
 				activity.appAdapter.notifyDataSetChanged();
 			}
 		}

@@ -12,11 +12,11 @@ import com.belralio.app.android.utils.AppUtils;
  */
 class AvatarUploadCallback implements ResultCallback {
 
-    final RelationNameCallback parent;
+    final RelationSaveCallback parent;
     private final int index;
     private final Terminal terminal;
 
-    AvatarUploadCallback(RelationNameCallback relationNameCallback, int index, Terminal terminal) {
+    AvatarUploadCallback(RelationSaveCallback relationNameCallback, int index, Terminal terminal) {
         this.parent = relationNameCallback;
         this.index = index;
         this.terminal = terminal;

@@ -17,7 +17,7 @@ class ChannelListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         this.activity.selectedIndex = position;
-        this.activity.adapter.setSelectedIndex(position);
+        this.activity.adapter.setSelected(position);
         this.activity.adapter.notifyDataSetChanged();
     }
 }

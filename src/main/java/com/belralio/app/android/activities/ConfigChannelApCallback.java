@@ -26,7 +26,7 @@ class ConfigChannelApCallback implements ResultCallback {
             if (this.activity.apResponse != null && this.activity.adapter != null) {
                 // The router's channel value is used directly as the list index, so row N stands
                 // for channel value N.
-                this.activity.adapter.setSelectedIndex(this.activity.apResponse.getChannel());
+                this.activity.adapter.setSelected(this.activity.apResponse.getChannel());
                 this.activity.selectedIndex = this.activity.apResponse.getChannel();
                 this.activity.adapter.notifyDataSetChanged();
             }

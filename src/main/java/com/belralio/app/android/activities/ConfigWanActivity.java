@@ -101,7 +101,7 @@ public class ConfigWanActivity extends BaseActivity {
         needToBindDevice = intent.getIntExtra("need_to_bind_device", -1);
 
         LogUtil.d("wan_config", "mMode=" + mode);
-        statusMonitor = new ServiceBoundCallback(this);
+        serviceCallback = new ServiceBoundCallback(this);
 
 
         MacAddressReader macAddressReader = new MacAddressReader(this);
@@ -203,14 +203,14 @@ public class ConfigWanActivity extends BaseActivity {
         }
         // Tab mode and fixed mode attach different click listeners to the same three tabs.
         if (mode == 0) {
-            pppoeLayout.setOnClickListener(new em(this));
-            staticIpLayout.setOnClickListener(new en(this));
-            dynamicIpLayout.setOnClickListener(new eo(this));
+            pppoeLayout.setOnClickListener(new WanModeTwoClickListener(this));
+            staticIpLayout.setOnClickListener(new WanModeThreeClickListener(this));
+            dynamicIpLayout.setOnClickListener(new WanModeOneClickListener(this));
         } else {
             noop();
-            pppoeLayout.setOnClickListener(new ep(this));
-            staticIpLayout.setOnClickListener(new eq(this));
-            dynamicIpLayout.setOnClickListener(new er(this));
+            pppoeLayout.setOnClickListener(new WanModeTwoClickListenerAlt(this));
+            staticIpLayout.setOnClickListener(new WanModeThreeClickListenerAlt(this));
+            dynamicIpLayout.setOnClickListener(new WanModeOneClickListenerAlt(this));
 
             switch (mode) {
                 case 1:// 动态
@@ -229,16 +229,16 @@ public class ConfigWanActivity extends BaseActivity {
             }
         }
 
-        advanceText.setOnClickListener(new es(this));
+        advanceText.setOnClickListener(new WanApplyClickListener(this));
 
-        getWanInfoButton.setOnClickListener(new du(this));
-        togglePswButton.setOnClickListener(new dv(this));
-        confirmButton.setOnClickListener(new dw(this));
-        backButton.setOnClickListener(new dx(this));
+        getWanInfoButton.setOnClickListener(new OpenWanInfoClickListener(this));
+        togglePswButton.setOnClickListener(new PasswordToggleListener2(this));
+        confirmButton.setOnClickListener(new SaveWanClickListener(this));
+        backButton.setOnClickListener(new FinishClickListener(this));
 
-        passwordInput.addTextChangedListener(new dy(this));
+        passwordInput.addTextChangedListener(new PasswordChineseWatcher(this));
 
-        operatorPhone.setOnClickListener(new dz(this));
+        operatorPhone.setOnClickListener(new OperatorPhoneClickListener(this));
     }
 
     final boolean validateInput() {

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belralio.app.android.activities.BaseServiceActivity.ServiceCallback;
+import com.belralio.app.android.activities.BaseActivity.ServiceCallback;
 import com.belralio.app.android.activities.UpdateActivity.FirmwareItemHolder;
 import com.belralio.app.android.application.AppConfig;
 import com.belralio.app.android.entities.Device;

@@ -2,7 +2,7 @@ package com.belralio.app.android.activities;
 
 import com.belralio.app.android.services.MainService;
 
-class LoveGiftServiceReadyListener implements ServiceHelper.ServiceCallback {
+class LoveGiftServiceReadyListener implements BaseActivity.ServiceCallback {
 
 	final LoveGiftActivity activity;
 

@@ -11,9 +11,9 @@ import com.belralio.app.android.services.MainService;
  * service is ready.
  */
 class MainServiceConnection implements ServiceConnection {
-    final PlainBaseActivity activity;
+    final BaseActivity activity;
 
-    MainServiceConnection(PlainBaseActivity activity) {
+    MainServiceConnection(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -3,7 +3,7 @@ package com.belralio.app.android.activities;
 import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.services.MainService;
 
-class NetworkOptLowServiceCallback implements BaseActivity.ServiceReadyListener {
+class NetworkOptLowServiceCallback implements BaseActivity.ServiceCallback {
 
     final NetworkOptLowActivity activity;
 

@@ -3,7 +3,7 @@ package com.belralio.app.android.activities;
 import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.services.MainService;
 
-class NetworkOptServiceCallback implements ServiceActivity.ServiceCallback {
+class NetworkOptServiceCallback implements BaseActivity.ServiceCallback {
 	final NetworkOptActivity activity;
 	
 	NetworkOptServiceCallback(NetworkOptActivity activity){

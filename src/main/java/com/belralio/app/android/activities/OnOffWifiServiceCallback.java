@@ -2,7 +2,7 @@ package com.belralio.app.android.activities;
 
 import com.belralio.app.android.services.MainService;
 
-class OnOffWifiServiceCallback implements BaseActivity.ServiceReadyListener {
+class OnOffWifiServiceCallback implements BaseActivity.ServiceCallback {
 
     final OnOffWifiActivity activity;
 

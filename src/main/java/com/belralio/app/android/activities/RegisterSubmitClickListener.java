@@ -34,7 +34,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
                 // 1000 ms). Failure callbacks cancel it early.
                 activity.sendCodeButton.setEnabled(false);
                 activity.countDownTimer =
-                        activity.new RegisterCountDownTimer(90 * 1000, 1000);
+                        activity.new ResendTimer(90 * 1000, 1000);
                 activity.countDownTimer.start();
             }
         }

@@ -130,7 +130,7 @@ public class SelfishActivity extends com.belralio.app.android.activities.BaseAct
 				RouterApi.getInstance().setQos(
 						AppConfig.getInstance().getDeviceId(this), 1,
 						qosLevel, wanSpeed, service,
-						new QosResponseCallback(this, wanSpeed));
+						new SpeedLimitCallback2(this, wanSpeed));
 			} else {
 				AppUtils.hideLoading();
 			}
@@ -184,7 +184,7 @@ public class SelfishActivity extends com.belralio.app.android.activities.BaseAct
 	final void testSpeed() {
 		AppUtils.showLoading(this);
 		RouterApi.getInstance().getQos(AppConfig.getInstance().getDeviceId(this),
-				service, new QosQueryCallback(this));
+				service, new QosResponseCallback(this));
 	}
 
 	private void updateView() {

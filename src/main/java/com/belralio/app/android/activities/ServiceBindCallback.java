@@ -2,7 +2,7 @@ package com.belralio.app.android.activities;
 
 import com.belralio.app.android.services.MainService;
 
-class ServiceBindCallback implements ServiceBinder.ServiceCallback {
+class ServiceBindCallback implements BaseActivity.ServiceCallback {
 	final ConfigWireLessActivity activity;
 
 	ServiceBindCallback(ConfigWireLessActivity configWireLessActivity) {

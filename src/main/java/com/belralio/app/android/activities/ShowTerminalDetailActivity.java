@@ -56,7 +56,7 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 		// setSpeedLimit always clears the restriction.
 		if (app != null && app.getRouterInfo() != null)
 			totalSpeed = app.getRouterInfo().getTotal_speed();
-		serviceCallback = new TerminalDetailServiceConnectListener(this);
+		serviceCallback = new DetailServiceConnectListener(this);
 	}
 
 	/**

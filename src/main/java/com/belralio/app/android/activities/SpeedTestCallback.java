@@ -43,7 +43,7 @@ class SpeedTestCallback implements ResultCallback {
                 activity.requestSpeed();
                 // Every successful start replaces the reference held in activity.timer with a new
                 // timer.
-                activity.timer = activity.new TestTimer(40000L, 100);
+                activity.timer = activity.new SpeedCountDownTimer(40000L, 100);
                 activity.timer.start();
             } else {
                 AppUtils.showToast(activity, false,

@@ -36,10 +36,10 @@ class TestSpeedStartCallback implements ResultCallback {
                 // retryCount is reset so this test starts with a fresh retry count.
                 activity.retryCount = 0;
                 activity.requestSpeed();
-                // TestTimer is an inner class, hence "activity.new". It runs 40000 ms in total
+                // SpeedCountDownTimer is an inner class, hence "activity.new". It runs 40000 ms in total
                 // with a tick every 100 ms.
                 activity.timer = activity.new
-                        TestTimer(40000L, 100L);
+                        SpeedCountDownTimer(40000L, 100L);
                 activity.timer.start();
             } else {
                 AppUtils.showToast(activity, false,

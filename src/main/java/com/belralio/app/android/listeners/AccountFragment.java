@@ -241,7 +241,7 @@ public class AccountFragment extends Fragment{
 	 * show() comes before setContentView: an AlertDialog installs its own layout when first shown,
 	 * which would otherwise replace this view.
 	 */
-	private void showShareDialog(String title, String ssid, String password) {
+	void showShareDialog(String title, String ssid, String password) {
 		AlertDialog shareDialog = new AlertDialog.Builder(mainActivity).create();
 		shareDialog.show();
 		View view = mainActivity.getLayoutInflater().inflate(R.layout.share_wifi, headerLayout, false);
@@ -306,7 +306,7 @@ public class AccountFragment extends Fragment{
 	}
 
 	@SuppressLint("InflateParams")
-	private void showMoreMenu(View parentView){
+	void showMoreMenu(View parentView){
 		// Built once and reused; PopupDismissListener keeps the first parentView, so later calls
 		// must pass the same anchor.
 		if(moreMenu == null){
@@ -317,8 +317,8 @@ public class AccountFragment extends Fragment{
 			// A background drawable is needed for outside touches to dismiss the popup;
 			// ColorDrawable(0) keeps it transparent.
 			moreMenu.setBackgroundDrawable(new ColorDrawable(0));
-			moreMenu.getContentView().setOnFocusChangeListener(new DismissOnFocusListener(this));
-			moreMenu.setOnDismissListener(new PopupDismissListener(this, parentView));
+			moreMenu.getContentView().setOnFocusChangeListener(new DismissOnFocusListener2(this));
+			moreMenu.setOnDismissListener(new PopupDismissListener2(this, parentView));
 			Button changePswButton = (Button)menuView.findViewById(R.id.change_psw);
 			changePswButton.setOnClickListener(new ChangePasswordClickListener(this)
 			);
@@ -414,7 +414,7 @@ public class AccountFragment extends Fragment{
 	/**
 	 * 判断固件版本是否支持开关WiFi功能
 	 */
-	private void checkOpenWifiFirmware(String version){
+	void checkOpenWifiFirmware(String version){
 		// The listener shows the upgrade dialog when the check reports old firmware, otherwise
 		// opens the on/off Wi-Fi screen.
 		VersionChecker.compareVersions(version, UPGRADE_ONOFFWIFI_FIRMWARE,
@@ -432,7 +432,7 @@ public class AccountFragment extends Fragment{
 	/**
 	 * 判断固件版本是否支持共享账号功能
 	 */
-	private void checkShareFirmware(String version){
+	void checkShareFirmware(String version){
 		VersionChecker.compareVersions(version, UPGRADE_SHAREWIFI_FIRMWARE,
 				new ShareFirmwareCheckListener(this));
 	}

@@ -12,8 +12,8 @@ class CancelTimerCallback implements ResultCallback {
     @Override
     public void onResult(int resultCode, Object data) {
         // Cancels the timer and sets refreshing on any result. Only code 0 refreshes data.
-        if (fragment.refreshTimer != null) {
-            fragment.refreshTimer.cancel();
+        if (fragment.timer != null) {
+            fragment.timer.cancel();
             fragment.refreshing = true;
         }
         if (resultCode == 0) {

@@ -13,8 +13,8 @@ class CancelTimerResultCallback implements ResultCallback {
     public void onResult(int resultCode, Object data) {
         // Timer cancel and the refreshing flag happen on every result. Data reloads on code 0
         // only.
-        if (fragment.refreshTimer != null) {
-            fragment.refreshTimer.cancel();
+        if (fragment.timer != null) {
+            fragment.timer.cancel();
             fragment.refreshing = true;
         }
         if (resultCode == 0) {

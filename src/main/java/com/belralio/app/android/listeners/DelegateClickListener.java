@@ -10,6 +10,6 @@ class DelegateClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.outer.showDelegate(view);
+        this.outer.showMoreMenu(view);
     }
 }

@@ -13,8 +13,8 @@ class DeviceActionClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (this.outer.boundService == null || this.outer.boundService.getDevices() == null || this.outer.boundService.getDevices().size() <= 0) {
-            AppUtils.showToast(this.outer.mainActivity, false, this.outer.getString(R.string.operation_not_allowed));
+        if (this.outer.service == null || this.outer.service.getDevices() == null || this.outer.service.getDevices().size() <= 0) {
+            AppUtils.showToast(this.outer.activity, false, this.outer.getString(R.string.operation_not_allowed));
         } else {
             this.outer.toggleShield();
         }

@@ -30,7 +30,7 @@ class DisconnectCountdownTimer extends CountDownTimer {
             // The disconnect text is shown only while the activity is resumed on pager page 0.
             // refreshing is set either way.
             if (MainActivity.viewPager != null && MainActivity.resumed && MainActivity.viewPager.getCurrentItem() == 0) {
-                MainFragment.updateSsid(fragment, fragment.getString(R.string.router_disconnect));
+                fragment.updateSsid(fragment.getString(R.string.router_disconnect));
             }
         }
     }

@@ -24,7 +24,7 @@ class FirmwareResponseCallback implements ResultCallback {
                             // do nothing
                             break;
                         default:
-                            MainFragment.showFirmwareDialog(fragment, response);
+                            fragment.showFirmwareDialog(response);
                             break;
                     }
                 }

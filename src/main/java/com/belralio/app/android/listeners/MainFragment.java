@@ -143,7 +143,7 @@ public class MainFragment extends Fragment {
 				// Data is refreshed only while the activity shows item 0 and isPlaying() is true.
 				// Otherwise the check repeats every 2000 ms, and removeMessages keeps it to a
 				// single pending message.
-				if (mainActivity.getCurrentItem() == 0 && mainActivity.isPlaying()) {
+				if (mainActivity.getCurrentPage() == 0 && mainActivity.isPageVisible()) {
 					fragment.refreshData();
 				} else {
 					this.removeMessages(MSG_WHAT_REFRESH_DATA);
@@ -321,7 +321,7 @@ public class MainFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		application = (BelraLioApplication) getActivity().getApplicationContext();
 		// 显示界面未读消息提示
-		if (application.hasNewNotice()) {
+		if (application.isShowAd()) {
 			noticeIcon = (ImageView) getView().findViewById(R.id.iv_show_notice);
 			noticeIcon.setVisibility(View.VISIBLE);
 			Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_clockwise_360_2s);
@@ -343,7 +343,7 @@ public class MainFragment extends Fragment {
 
 		// Clears cached router data, so refreshRouterData shows offline data until a fresh
 		// response arrives.
-		application.setRouterData((MainResponse) null);
+		application.setMainResponse((MainResponse) null);
 
 		RelativeLayout placeHolder = new RelativeLayout(getActivity());
 		// -1 is MATCH_PARENT. The footer height is 1.2 times list_height, so list_height 50 gives
@@ -358,12 +358,12 @@ public class MainFragment extends Fragment {
 		MainActivity mainActivity = (MainActivity) getActivity();
 		// If the service is not bound yet, the binding check is deferred to
 		// routerListener.onSucceed.
-		if (mainActivity.getService() == null) {
-			mainActivity.addServiceListener(routerListener);
+		if (mainActivity.getBoundService() == null) {
+			mainActivity.registerServiceListener(routerListener);
 		} else {
 			LogUtil.d("mainfrag", "checkIfNeedToBindedDevice here trace");
 
-			mainActivity.getService().getDevices();
+			mainActivity.getBoundService().getDevices();
 			checkIfNeedToBindDevice();
 		}
 
@@ -391,7 +391,7 @@ public class MainFragment extends Fragment {
 			bindDevice();
 		} else if (getActivity() != null) {
 			MainActivity mainActivity = (MainActivity) getActivity();
-			List<Device> devices = mainActivity.getService().getDevices();
+			List<Device> devices = mainActivity.getBoundService().getDevices();
 			if (devices != null && devices.size() > 0) {
 				int deviceId = AppUtils.getSavedDeviceId(getActivity());
 				// 判断存在保存在本地的默认id
@@ -426,10 +426,10 @@ public class MainFragment extends Fragment {
 		LogUtil.d("trace come bind Device");
 		MainActivity mainActivity = (MainActivity) getActivity();
 		if (isAdded()) {
-			if (mainActivity.getService() != null) {
-				mainActivity.getService();
+			if (mainActivity.getBoundService() != null) {
+				mainActivity.getBoundService();
 				if (MainService.socketClient == null) {
-					mainActivity.getService().connect();
+					mainActivity.getBoundService().connectOrLoadConfig();
 					LogUtil.d("mserver == null");
 				} else {
 					LogUtil.d("mserver != null");
@@ -444,12 +444,12 @@ public class MainFragment extends Fragment {
 		LogUtil.d("trace device id" + deviceId);
 		if (deviceId > 0) {
 			Device bindedDevice = new Device(deviceId, routerId, true);
-			if ((mainActivity == null || mainActivity.getService() == null) && mainActivity != null) {
-				mainActivity.getService();
+			if ((mainActivity == null || mainActivity.getBoundService() == null) && mainActivity != null) {
+				mainActivity.getBoundService();
 			}
-			if (mainActivity != null && mainActivity.getService() != null) {
+			if (mainActivity != null && mainActivity.getBoundService() != null) {
 				LogUtil.d("trace come bind Device asdasd");
-				mainActivity.getService().bindDevice(bindedDevice, new ServiceListener() {
+				mainActivity.getBoundService().bindDevice(bindedDevice, new ServiceListener() {
 					@Override
 					public void onSucceed(Object info) {
 						// The bound id becomes the current device only after the server confirms
@@ -468,7 +468,7 @@ public class MainFragment extends Fragment {
 				});
 			} else if (getActivity() != null) {
 				mainActivity.showBindPanel();
-				if (mainActivity.getService() == null) {
+				if (mainActivity.getBoundService() == null) {
 					AppUtils.showToast(getActivity(), false, "绑定失败，请重新绑定");
 				}
 			} else if (isAdded()) {
@@ -488,7 +488,7 @@ public class MainFragment extends Fragment {
 		// 隐藏热点弹窗
 		MainActivity activity = (MainActivity) getActivity();
 		if (activity.hideView != null && activity.hideView.getVisibility() == View.VISIBLE) {
-			activity.hideHotspotPopup();
+			activity.hideOverlay();
 		}
 
 		View contentView = ((MainActivity) getActivity()).getLayoutInflater().inflate(R.layout.succeed_bind, headerLayout, false);
@@ -517,7 +517,7 @@ public class MainFragment extends Fragment {
 	 * overwrites it with the SSID, and checkNetwork switches to the no-internet marker when
 	 * offline.
 	 */
-	private void updateStatus(boolean checkNetwork, boolean show) {
+	void updateStatus(boolean checkNetwork, boolean show) {
 
 		if (firstRun) {
 			firstRun = false;
@@ -567,7 +567,7 @@ public class MainFragment extends Fragment {
 	 * Same as updateStatus, except the SSID is written on first run only when no device name is
 	 * available.
 	 */
-	private void refreshStatus(boolean checkNetwork) {
+	void refreshStatus(boolean checkNetwork) {
 
 		if (firstRun) {
 			firstRun = false;
@@ -633,7 +633,7 @@ public class MainFragment extends Fragment {
 		LogUtil.d("mainfrag", "showSetWifiPasswordBubble");
 		if (this.getActivity() != null) {
 			MainActivity activity = (MainActivity) this.getActivity();
-			activity.showWifiPasswordBubble();
+			activity.showBubbleTips();
 		}
 
 	}
@@ -643,7 +643,7 @@ public class MainFragment extends Fragment {
 		LogUtil.d("mainfrag", "hideSetWifiPasswordBubble");
 		if (this.getActivity() != null) {
 			MainActivity activity = (MainActivity) this.getActivity();
-			activity.hideWifiPasswordBubble();
+			activity.hideWifiTips();
 		}
 
 	}
@@ -695,7 +695,7 @@ public class MainFragment extends Fragment {
 	private void requestFirmwareInfo(int deviceId) {
 
 		if (service == null && isAdded()) {
-			service = ((MainActivity) getActivity()).getService();
+			service = ((MainActivity) getActivity()).getBoundService();
 		}
 
 		RouterApi.getInstance().requestFirmwareInfo(deviceId, service, new ServiceListener() {
@@ -711,7 +711,7 @@ public class MainFragment extends Fragment {
 		});
 	}
 
-	private void showFirmwareDialog(GetFirmwareResponse response) {
+	void showFirmwareDialog(GetFirmwareResponse response) {
 		String firmware_version = response.getNewfirm_version();
 		response.getName();
 		// 更新时间
@@ -728,7 +728,7 @@ public class MainFragment extends Fragment {
 		// 隐藏热点弹窗
 		MainActivity activity = (MainActivity) getActivity();
 		if (activity.hideView != null && activity.hideView.getVisibility() == View.VISIBLE) {
-			activity.hideHotspotPopup();
+			activity.hideOverlay();
 		}
 
 		dialog.setContentView(R.layout.update_dialog);
@@ -762,7 +762,7 @@ public class MainFragment extends Fragment {
 			// Any exception, including one from a missing service, is caught and only printed.
 			int deviceId = AppConfig.getInstance().getDeviceId(getActivity());
 			if (isAdded()) {
-				((MainActivity) getActivity()).getService().checkAppStatus(deviceId);
+				((MainActivity) getActivity()).getBoundService().sendStatusRequest(deviceId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -789,7 +789,7 @@ public class MainFragment extends Fragment {
 		localBroadcastManager.unregisterReceiver(routeCheckReceiver);
 		localBroadcastManager.unregisterReceiver(netChangeReceiver);
 
-		((MainActivity) getActivity()).removeServiceListener(routerListener);
+		((MainActivity) getActivity()).unregisterServiceListener(routerListener);
 		super.onDestroyView();
 	}
 
@@ -798,7 +798,7 @@ public class MainFragment extends Fragment {
 	 * comparison sees the previous value. The router_disconnect and no_internet strings mark the
 	 * router as offline.
 	 */
-	private void updateSsid(String ssid) {
+	void updateSsid(String ssid) {
 		MainActivity mainActivity = (MainActivity) getActivity();
 		LogUtil.d("mssid", ssid);
 		String currenttext = ssidText.getText().toString();
@@ -813,8 +813,8 @@ public class MainFragment extends Fragment {
 			if (isAdded()) {
 				// 更新云平台列表，用来显示是否下线
 				MainActivity mainActivity1 = (MainActivity) getActivity();
-				if (mainActivity1.getService() != null) {
-					devices = mainActivity1.getService().getDevices();
+				if (mainActivity1.getBoundService() != null) {
+					devices = mainActivity1.getBoundService().getDevices();
 				}
 			}
 			// The bound device's online flag is set on the service's own device list, which the
@@ -921,7 +921,7 @@ public class MainFragment extends Fragment {
 	}
 
 	//画速度表
-	private void drawSpeedChart(List<Integer> speedHistory, int maxSpeed) {
+	void drawSpeedChart(List<Integer> speedHistory, int maxSpeed) {
 
 		// A maxSpeed of 0 would divide by zero in the scaling below, so 200 is used in its place.
 		if (maxSpeed == 0) {
@@ -1042,7 +1042,7 @@ public class MainFragment extends Fragment {
 	@SuppressWarnings("unchecked")
 	final void refreshRouterData() {
 
-		MainResponse data = application.getRouterData();
+		MainResponse data = application.getMainResponse();
 		setListListeners();
 		if (data != null && getActivity() != null && isAdded()) {
 
@@ -1252,7 +1252,7 @@ public class MainFragment extends Fragment {
 	}
 
 	@SuppressLint("InflateParams")
-	private void showSwitchModePopup(final String mac, final int mode, final View anchor) {
+	void showSwitchModePopup(final String mac, final int mode, final View anchor) {
 		if (switchModePopup == null) {
 
 			LayoutInflater layoutInflater = getActivity().getLayoutInflater();
@@ -1318,7 +1318,7 @@ public class MainFragment extends Fragment {
 	}
 
 	// 0: 自由模式, 1: 学习模式, 2: 定时模式
-	private void updateModeIcons(int mode) {
+	void updateModeIcons(int mode) {
 		switch (mode) {
 		case 0:
 			if (freeModeIcon != null && freeModeIcon.getVisibility() != View.VISIBLE) {
@@ -1374,7 +1374,7 @@ public class MainFragment extends Fragment {
 		@Override
 		public void onClick(View v) {
 			int deviceId = AppConfig.getInstance().getDeviceId(getActivity());
-			MainService mainService = ((MainActivity) getActivity()).getService();
+			MainService mainService = ((MainActivity) getActivity()).getBoundService();
 			switch (v.getId()) {
 			case R.id.free_mode:
 				if (currentMode != 0) {
@@ -1398,7 +1398,7 @@ public class MainFragment extends Fragment {
 		}
 	}
 
-	private void requestSwitchMode(int deviceId, MainService service, String mac, int switchTo) {
+	void requestSwitchMode(int deviceId, MainService service, String mac, int switchTo) {
 		AppUtils.showLoading(getActivity());
 		RouterApi.getInstance().switchTerminalMode(deviceId, service, mac, switchTo, new ServiceListener() {
 
@@ -1483,7 +1483,7 @@ public class MainFragment extends Fragment {
 		}
 	}
 
-	private void showTerminalMenu(final Terminal terminal) {
+	void showTerminalMenu(final Terminal terminal) {
 		final String[] onlineMenu = {
 			getActivity().getString(R.string.connect_terminal)
 		};
@@ -1526,7 +1526,7 @@ public class MainFragment extends Fragment {
 		dialog.show();
 	}
 
-	private void showAppMenu(final App app, final Terminal terminal) {
+	void showAppMenu(final App app, final Terminal terminal) {
 		boolean b = app.isInblacklist();
 		// A blacklisted app gets the connect items, any other app the disconnect items.
 		int array = b ? R.array.array_connect_app : R.array.array_disconnect_app;
@@ -1546,7 +1546,7 @@ public class MainFragment extends Fragment {
 
 	private void requestRouterInfo() {
 		MainActivity mainActivity = (MainActivity) getActivity();
-		RouterApi.getInstance().requestRouterInfo(AppConfig.getInstance().getDeviceId(getActivity()), mainActivity.getService(), pageSize, 30, new ServiceListener() {
+		RouterApi.getInstance().requestRouterInfo(AppConfig.getInstance().getDeviceId(getActivity()), mainActivity.getBoundService(), pageSize, 30, new ServiceListener() {
 
 			@Override
 			public void onSucceed(Object info) {
@@ -1631,7 +1631,7 @@ public class MainFragment extends Fragment {
 
 	final void refreshDeviceId() {
 		if (service == null) {
-			service = ((MainActivity) getActivity()).getService();
+			service = ((MainActivity) getActivity()).getBoundService();
 		}
 		// -1 from the service means no device id. In that case the saved account is logged in
 		// again and the pending device is bound, but only if the last login succeeded.
@@ -1680,7 +1680,7 @@ public class MainFragment extends Fragment {
 		int deviceId = AppConfig.getInstance().getDeviceId(getActivity());
 		LogUtil.d("trace refreshdata  deviceID" + deviceId);
 		if (isAdded() && service == null) {
-			service = ((MainActivity) getActivity()).getService();
+			service = ((MainActivity) getActivity()).getBoundService();
 		}
 
 		// The service reporting -1 means it has no device id yet. refreshDeviceId runs first to
@@ -1823,10 +1823,10 @@ public class MainFragment extends Fragment {
 		LogUtil.d("mainfrag", "showunbindinfo");
 		unbound = true;
 		AppConfig.getInstance().setDeviceId(-1, getActivity());
-		application.setRouterData((MainResponse) null);
+		application.setMainResponse((MainResponse) null);
 		MainActivity activity = (MainActivity) getActivity();
-		if (activity.getService() != null) {
-			activity.getService().clearBinding();
+		if (activity.getBoundService() != null) {
+			activity.getBoundService().clearDevices();
 		}
 		mainHandler.sendEmptyMessage(MSG_WHAT_UPDATE_UI);
 	}
@@ -1840,7 +1840,7 @@ public class MainFragment extends Fragment {
 		int deviceId = 0;
 		MainActivity mainActivity = (MainActivity) getActivity();
 		try {
-			List<Device> devices = mainActivity.getService().getDevices();
+			List<Device> devices = mainActivity.getBoundService().getDevices();
 			if (devices != null && devices.size() > 0) {
 				deviceId = AppUtils.getSavedDeviceId(mainActivity);
 				boolean has = false;
@@ -1867,8 +1867,8 @@ public class MainFragment extends Fragment {
 		List<Device> devices = new ArrayList<Device>();
 		if (getActivity() != null) {
 			MainActivity mainActivity = (MainActivity) getActivity();
-			if (mainActivity.getService() != null) {
-				devices = mainActivity.getService().getDevices();
+			if (mainActivity.getBoundService() != null) {
+				devices = mainActivity.getBoundService().getDevices();
 			}
 		}
 		if (devices != null && devices.size() > 0) {
@@ -1891,7 +1891,7 @@ public class MainFragment extends Fragment {
 			LogUtil.d("mainfrag", "binding to device id = " + oldDeviceId);
 			final Account ac = AppUtils.getAccount(getActivity());
 			if (ac.getLoginType() == 1) {
-				((MainActivity) getActivity()).getService().login(ac.getPhone(), ac.getPassword(), false, new ServiceListener() {
+				((MainActivity) getActivity()).getBoundService().login(ac.getPhone(), ac.getPassword(), false, new ServiceListener() {
 					@Override
 					public void onSucceed(Object info) {
 
@@ -1903,7 +1903,7 @@ public class MainFragment extends Fragment {
 					}
 				});
 			} else {
-				((MainActivity) getActivity()).getService().loginWithOpenId(ac.getOpenId(), ac.getLoginType(), false, new ServiceListener() {
+				((MainActivity) getActivity()).getBoundService().loginWithOpenId(ac.getOpenId(), ac.getLoginType(), false, new ServiceListener() {
 					@Override
 					public void onSucceed(Object info) {
 						refreshStatus(true);
@@ -1996,7 +1996,7 @@ public class MainFragment extends Fragment {
 
 			MainActivity mainActivity = (MainActivity) getActivity();
 			// appStatusChecked limits the app status check to once per fragment instance.
-			if (getActivity() != null && mainActivity.getService() != null && AppConfig.getInstance().getDeviceId(getActivity()) > 0 && !appStatusChecked) {
+			if (getActivity() != null && mainActivity.getBoundService() != null && AppConfig.getInstance().getDeviceId(getActivity()) > 0 && !appStatusChecked) {
 				appStatusChecked = true;
 				mainHandler.sendEmptyMessage(MSG_WHAT_CHECK_APP);
 			}
@@ -2024,7 +2024,7 @@ public class MainFragment extends Fragment {
 	}
 
 	@SuppressLint("InflateParams")
-	private void showNoticePopup(View v) {
+	void showNoticePopup(View v) {
 		if (noticePopup == null) {
 
 			LayoutInflater layoutInflater = getActivity().getLayoutInflater();
@@ -2105,7 +2105,7 @@ public class MainFragment extends Fragment {
 		headerLayout.setBackgroundResource(R.drawable.mainpage);
 		// Failures from the activity are ignored, so the header background changes anyway.
 		try {
-			((MainActivity) getActivity()).setHeaderState(0, true);
+			((MainActivity) getActivity()).updateStatusBarColorForTab(0, true);
 		} catch (Exception e) {
 		}
 	}
@@ -2113,7 +2113,7 @@ public class MainFragment extends Fragment {
 	final void setHeaderGray() {
 		headerLayout.setBackgroundResource(R.drawable.mainheadergray);
 		try {
-			((MainActivity) getActivity()).setHeaderState(0, false);
+			((MainActivity) getActivity()).updateStatusBarColorForTab(0, false);
 		} catch (Exception e) {
 		}
 	}

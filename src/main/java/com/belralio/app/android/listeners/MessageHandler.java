@@ -23,7 +23,7 @@ class MessageHandler extends Handler {
                 if (fragment.getActivity() != null) {
                     MainActivity activity = (MainActivity) fragment.getActivity();
                     if (MainActivity.viewPager != null && MainActivity.resumed && MainActivity.viewPager.getCurrentItem() == 0) {
-                        MainFragment.updateSsid(fragment, fragment.getString(R.string.router_disconnect));
+                        fragment.updateSsid(fragment.getString(R.string.router_disconnect));
                     }
                 }
 

@@ -29,27 +29,27 @@ class ModeClickListener implements View.OnClickListener {
                 // A bind request is sent only when the tapped mode differs from mode, so tapping
                 // the current mode sends nothing.
                 if (mode != 0) {
-                    MainFragment.requestBind(fragment,
+                    fragment.requestSwitchMode(
                             AppConfig.getInstance().getDeviceId(fragment.getActivity()), activity2.getBoundService(), deviceLocation, 0);
                 }
                 break;
             case R.id.study_mode:
                 MainActivity activity1 = (MainActivity) fragment.getActivity();
                 if (mode != 1) {
-                    MainFragment.requestBind(fragment,
+                    fragment.requestSwitchMode(
                             AppConfig.getInstance().getDeviceId(fragment.getActivity()), activity1.getBoundService(), deviceLocation, 1);
                 }
                 break;
             case R.id.time_mode:
                 MainActivity activity = (MainActivity) fragment.getActivity();
                 if (mode != 2) {
-                    MainFragment.requestBind(fragment,
+                    fragment.requestSwitchMode(
                             AppConfig.getInstance().getDeviceId(fragment.getActivity()), activity.getBoundService(), deviceLocation, 2);
                 }
                 break;
         }
         // Runs on every tap and passes the stored mode, not the tapped one.
-        MainFragment.updateModeIcons(fragment, mode);
+        fragment.updateModeIcons(mode);
         fragment.switchModePopup.dismiss();
     }
 }

@@ -84,10 +84,10 @@ class RefreshDataCallback
                 this.owner.application.beginRefresh();
                 List terminals = response.getTerminals();
                 // refreshing is set to true only when a refresh timer was actually pending.
-                if (this.owner.refreshTimer != null) {
-                    this.owner.refreshTimer.cancel();
+                if (this.owner.timer != null) {
+                    this.owner.timer.cancel();
                     this.owner.refreshing = true;
-                    this.owner.refreshTimer = null;
+                    this.owner.timer = null;
                 }
                 if (this.owner.noticeTimer != null) {
                     this.owner.noticeTimer.cancel();

@@ -14,8 +14,8 @@ class RefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         fragment.refreshData();
-        MainFragment.refreshStatus(fragment, true);
-        fragment.checkFirmware();
+        fragment.refreshStatus(true);
+        fragment.startFirmwareCheck();
         // Message 1 follows 200 ms after the refresh, status and firmware calls have been issued.
         fragment.mainHandler.sendEmptyMessageDelayed(1, 200);
     }

@@ -24,7 +24,7 @@ class ResetCountdownTimer extends CountDownTimer {
         fragment.noticeAllowed = true;
         fragment.application.setMainResponse(null);
         if (fragment.terminalAdapter != null) {
-            fragment.terminalAdapter.clearData();
+            fragment.terminalAdapter.clear();
             fragment.terminalAdapter.notifyDataSetChanged();
         }
         fragment.handleDisconnect();

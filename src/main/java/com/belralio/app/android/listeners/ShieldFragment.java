@@ -158,9 +158,9 @@ public class ShieldFragment extends Fragment {
             return;
         }
         setupSwitch();
-        fraudUrl.setOnClickListener(new FraudUrlClickListener(this));
-        virusUrl.setOnClickListener(new VirusUrlClickListener(this));
-        fakeUrl.setOnClickListener(new FakeUrlClickListener(this));
+        fraudUrl.setOnClickListener(new NoOpClickListener(this));
+        virusUrl.setOnClickListener(new NoOpClickListener2(this));
+        fakeUrl.setOnClickListener(new NoOpClickListener3(this));
         pornUrl.setOnClickListener(new PornUrlClickListener(this));
         illegalUrlContainer.setOnClickListener(new IllegalUrlClickListener(this));
         if (activity != null) {

@@ -6,7 +6,7 @@ import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.company.android.R;
 
 /**
- * Reaches the fragment through owner.outer.owner.outer.
+ * Reaches the fragment through owner.outer.outer.outer.
  */
 class SwitchResultListener implements ResultCallback{
 		final SwitchDeviceSendCallback owner;
@@ -21,10 +21,10 @@ class SwitchResultListener implements ResultCallback{
 		if(status == 0){
 			//已接受切换请求。
 			AppConfig.getInstance().initialized = true;
-			owner.outer.owner.outer.handler.sendEmptyMessageDelayed(100, 3000);
-			AppUtils.showToast(owner.outer.owner.outer.getActivity(), false, owner.outer.owner.outer.getString(R.string.switch_ok));
-			AppUtils.showLoading(owner.outer.owner.outer.mainActivity);
-			owner.outer.owner.outer.startReminderTimer();
+			owner.outer.outer.outer.handler.sendEmptyMessageDelayed(100, 3000);
+			AppUtils.showToast(owner.outer.outer.outer.getActivity(), false, owner.outer.outer.outer.getString(R.string.switch_ok));
+			AppUtils.showLoading(owner.outer.outer.outer.mainActivity);
+			owner.outer.outer.outer.startReminderTimer();
 		}
 	}
 }

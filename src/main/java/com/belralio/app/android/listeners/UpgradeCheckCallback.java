@@ -33,7 +33,7 @@ class UpgradeCheckCallback implements HttpCallback {
         try {
             entity = JSON.parseObject(response, UpgradeEntity.class);
         } catch (JSONException e) {
-            fragment.checkFirmware();
+            fragment.startFirmwareCheck();
         }
         if (entity == null || entity.getUrl() == null) {
             AppConfig.getInstance().setNeedRemindUpdate(false,

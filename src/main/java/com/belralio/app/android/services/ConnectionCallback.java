@@ -25,7 +25,7 @@ class ConnectionCallback implements ConnectionListener {
     public void onReceive(byte[] data) {
 		LogUtil.d(new String(data));
         // Raw bytes go to configManager together with the service handler.
-        service.configManager.handleData(service.handler, data);
+        service.configManager.parseMessage(service.handler, data);
     }
 
     @Override

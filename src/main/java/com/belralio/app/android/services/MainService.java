@@ -221,7 +221,7 @@ public class MainService extends Service {
 	 * is created. socketClient is static, so it is shared by every instance of this service. The
 	 * connection is opened first and then run on its own thread.
 	 */
-	private void startSocket(String ip, int port,boolean force) {
+	void startSocket(String ip, int port,boolean force) {
 		LogUtil.d("kaiip", "server ip = " + ip);
 		LogUtil.d("kaiip", "server port = " + port);
 		this.closeSocket();
@@ -444,7 +444,7 @@ public class MainService extends Service {
 	 * The callback is registered before sending. It stays registered even when nothing is sent
 	 * because the socket or keep server is missing.
 	 */
-	public void sendRequest(int id, String message, ResultCallback callback, int indexContent) {
+	public void sendIndexedRequest(int id, String message, ResultCallback callback, int indexContent) {
 		LogUtil.d("index ====mira" + indexContent);
 		// index 14 callbacks are keyed by device id instead of by index
 		if (indexContent == 14) {

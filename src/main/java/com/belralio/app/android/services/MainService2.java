@@ -206,7 +206,7 @@ public class MainService2 extends Service {
 	/**
 	 * 在新线程中进行tcp连接
 	 */
-	private void startTcpSocket(final String ip, final int port,
+	void startTcpSocket(final String ip, final int port,
 			boolean rememberMe) {
 		LogUtil.d("rowanip", "server ip = " + ip);
 		LogUtil.d("rowanip", "server port = " + port);

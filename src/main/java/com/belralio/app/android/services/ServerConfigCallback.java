@@ -101,7 +101,7 @@ class ServerConfigCallback implements HttpCallback {
 
             if (mServerLogin != null) {
                 service.server = mServerLogin;
-                MainService.connectToServer(service, mServerLogin.getIp(), mServerLogin.getPort(), false);
+                service.startSocket(mServerLogin.getIp(), mServerLogin.getPort(), false);
             } else {
                 Log.e("svclog", "login server url is not found!");
                 service.server = null;

@@ -24,7 +24,7 @@ class ServerConnectionListener implements ConnectionListener {
     @Override
     public void onReceive(byte[] data) {
         LogUtil.d(new String(data));
-        service.configManager.handleData(service.handler, data);
+        service.configManager.parseMessage(service.handler, data);
     }
 
     /**

@@ -64,6 +64,8 @@ public final class AppUtils {
 	/** Page fetched by isInternetReachable (the same one RouterApi.checkInternet uses). */
 	private static final String INTERNET_CHECK_URL = "http://www.baidu.com";
 
+	private static final int INTERNET_CHECK_TIMEOUT_MS = 5000;
+
 	/** The loading indicator on screen, if any; there is only ever one. */
 	private static Dialog loadingDialog;
 
@@ -214,7 +216,7 @@ public final class AppUtils {
 			return false;
 		}
 		try {
-			HttpUtils.request(INTERNET_CHECK_URL, Constants.timeoutMs10000 / 2);
+			HttpUtils.request(INTERNET_CHECK_URL, INTERNET_CHECK_TIMEOUT_MS);
 			return true;
 		} catch (Exception e) {
 			LogUtil.d("network", "internet not reachable: " + e);
@@ -307,7 +309,7 @@ public final class AppUtils {
 	 */
 	public static boolean isInputValid(Context context, EditText input) {
 		if (input.getText().toString().contains(" ")) {
-			input.setError(context.getString(R.string.empty_in_the_password));
+			input.setError(context.getString(R.string.input_contains_space));
 			input.requestFocus();
 			return false;
 		}

@@ -1,0 +1,34 @@
+package com.belralio.app.android.activities;
+
+import android.view.View;
+
+/**
+ * Right (pregnancy) button: moves the adjuster to the pregnancy position (maxMargin). The slide ends by
+ * redrawing the mode and saving it to the router, as after a drag.
+ */
+class AdjustWifiRightClickListener implements View.OnClickListener {
+
+	final AdjustWifiActivity activity;
+
+	AdjustWifiRightClickListener(AdjustWifiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Ignored while a slide is running, like the drag.
+		if (activity.animating) {
+			return;
+		}
+		activity.animating = true;
+		activity.mode = 3; // pregnancy
+		activity.targetMargin = activity.maxMargin;
+		// slideRight grows the right margin and slideLeft shrinks it; either finishes at once when
+		// the adjuster is already there.
+		if (activity.adjusterParams.rightMargin < activity.targetMargin) {
+			activity.slideRight();
+		} else {
+			activity.slideLeft();
+		}
+	}
+}
