@@ -344,7 +344,7 @@ public class AddWebsiteActivity extends BaseActivity {
      */
     final void submitSite(StudySite site, boolean allowed) {
         AppUtils.showLoading(this);
-        String deviceId = AppConfig.getInstance().getDeviceId(this);
+        int deviceId = AppConfig.getInstance().getDeviceId(this);
         RouterApi.getInstance().setHostStudyUrl(deviceId, service, terminalMac, true,
                 site.getId(), site.getName(), site.getUrl(), new AddWebsiteCallback(this, site, allowed));
     }

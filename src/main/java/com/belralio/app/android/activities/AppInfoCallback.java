@@ -31,7 +31,7 @@ class AppInfoCallback implements HttpCallback {
             return;
         }
         // The details are cached even when allApps is not loaded yet.
-        activity.app.getAppInfoList().add(info);
+        activity.app.getAppInfos().add(info);
         if (activity.allApps != null) {
             // The image path is appended to the root with no separator added, so the root must
             // already end with the separator.

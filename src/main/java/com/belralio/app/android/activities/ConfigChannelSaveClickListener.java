@@ -20,7 +20,7 @@ class ConfigChannelSaveClickListener implements View.OnClickListener {
         if (deviceId > 0 && this.activity.apResponse != null && this.activity.selectedIndex != -1) {
             // SSID, password and hidden flag are resent as loaded; only the channel comes from the
             // list.
-            RouterApi.getInstance().setWifiApSettings(deviceId, this.activity.service, this.activity.apResponse.getSsid(), this.activity.apResponse.getPasswd(), this.activity.apResponse.getHidden(), this.activity.selectedIndex, new ConfigChannelApplyCallback(this));
+            RouterApi.getInstance().setWifiApAdvanced(deviceId, this.activity.service, this.activity.apResponse.getSsid(), this.activity.apResponse.getPasswd(), this.activity.apResponse.getHidden(), this.activity.selectedIndex, new ConfigChannelApplyCallback(this));
         }
     }
 }

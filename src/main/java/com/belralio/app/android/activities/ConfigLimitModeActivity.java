@@ -95,7 +95,7 @@ public class ConfigLimitModeActivity extends BaseActivity {
         RouterApi.getInstance().getHostAppById(AppConfig.getInstance().getDeviceId(this), service, terminalMac, null, new AppListCallback(this));
     }
 
-    private void applyAppList(AppResponse appResponse) {
+    void applyAppList(AppResponse appResponse) {
         LogUtil.d("devlog", "getApps succeed mMid = " + modeId);
         List<App> apps = appResponse.getApps();
         allApps.clear();

@@ -76,7 +76,7 @@ public class ConfigTimeModeActivity extends BaseActivity {
 	final void loadSettings() {
 		AppUtils.showLoading(this);
 		AppConfig app = AppConfig.getInstance();
-		RouterApi.getInstance().getTerminalRule(app.getCurrentRouterId(this), this.service, this.terminalMac,new RuleResultHandler(this));
+		RouterApi.getInstance().getHostApp(app.getCurrentRouterId(this), this.service, this.terminalMac,new RuleResultHandler(this));
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class ConfigTimeModeActivity extends BaseActivity {
 		AppUtils.showLoading(this);
 		AppConfig app = AppConfig.getInstance();
 		// Only the percentage is sent; every other rule field is passed as null.
-		RouterApi.getInstance().setTerminalRule(app.getCurrentRouterId(
+		RouterApi.getInstance().setHostLimitTime(app.getCurrentRouterId(
 				this),
 				this.service, this.terminalMac, this.percent,null,null,null, null, null, new SetTerminalTimeCallback(this));
 	}

@@ -374,7 +374,7 @@ public class ConfigWanActivity extends BaseActivity {
         AppUtils.hideSoftInput(this);
         // mode 为 0 时按当前选中的 tab 提交
         int targetMode = mode == 0 ? connectionType : mode;
-        // PPPoE is not sent directly here. It goes through prepareDial, and its callback decides
+        // PPPoE is not sent directly here. It goes through checkSameWifi, and its callback decides
         // what follows. Dynamic and static are submitted at once.
         switch (targetMode) {
             case 1:// 动态ip
@@ -382,7 +382,7 @@ public class ConfigWanActivity extends BaseActivity {
                 configDynamic();
                 break;
             case 2:// pppoe
-                RouterApi.getInstance().prepareDial(this, AppConfig.getInstance().getDeviceId(this), new RetryOnSuccessCallback(
+                RouterApi.getInstance().checkSameWifi(this, AppConfig.getInstance().getDeviceId(this), new RetryOnSuccessCallback(
                     this));
                 break;
             case 3:// 静态ip

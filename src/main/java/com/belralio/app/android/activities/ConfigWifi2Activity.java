@@ -162,7 +162,7 @@ public class ConfigWifi2Activity extends BaseActivity {
      * gives 2, "a1!" gives 3 and "" gives 0. Only the listed symbols count, so a space or '-' adds
      * nothing.
      */
-    private int evaluateStrength(String password) {
+    int evaluateStrength(String password) {
         int strength = 0;
         Pattern letterPattern = Pattern.compile("[a-zA-Z]");
         Matcher letterMatcher = letterPattern.matcher(password);
@@ -187,7 +187,7 @@ public class ConfigWifi2Activity extends BaseActivity {
      * Values outside 1 to 3, such as 0 for an empty password, match no case and leave the bars and
      * text as they were.
      */
-    private void showStrength(int strength) {
+    void showStrength(int strength) {
         switch (strength) {
             case 1:
                 strengthText.setText(getResources().getString(R.string.weak));
@@ -253,7 +253,7 @@ public class ConfigWifi2Activity extends BaseActivity {
      * While setChecked changes the toggle from code, it fires Wifi2CheckListener instead of the
      * usual listener. bindHiddenListener restores that listener afterward.
      */
-    private void setHidden(boolean hide) {
+    void setHidden(boolean hide) {
         hideWifiToggle.setOnCheckedChangeListener(new Wifi2CheckListener(this));
         hideWifiToggle.setChecked(hide);
         bindHiddenListener();

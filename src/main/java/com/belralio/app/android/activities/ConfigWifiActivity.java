@@ -143,7 +143,7 @@ public class ConfigWifiActivity extends BaseActivity {
      * Counts how many character classes occur, giving 0 to 3. For example, "abc123" gives 2, "a1!"
      * gives 3 and "" gives 0. Only the listed symbols count.
      */
-    private int evaluateStrength(String password) {
+    int evaluateStrength(String password) {
         int strength = 0;
         Pattern letterPattern = Pattern.compile("[a-zA-Z]");
         Matcher letterMatcher = letterPattern.matcher(password);
@@ -167,7 +167,7 @@ public class ConfigWifiActivity extends BaseActivity {
     /**
      * Values outside 1 to 3, including 0, match no case and leave the meter unchanged.
      */
-    private void showStrength(int strength) {
+    void showStrength(int strength) {
         switch (strength) {
             case 1:
                 strengthText.setText(getResources().getString(R.string.weak));

@@ -177,7 +177,7 @@ public class ConfigWireLessActivity extends BaseActivity {
 		
 	}
 	
-	 private void showMoreMenu(View anchor) {
+	 void showMoreMenu(View anchor) {
 	    	// The popup is built on first use and reused afterwards, so its listeners are attached
 	    	// only once.
 	    	if (moreMenu == null) {
@@ -222,7 +222,7 @@ public class ConfigWireLessActivity extends BaseActivity {
 		RouterApi.getInstance().getApList(deviceId, service, new ApListCallback(this));
 	}
 	
-	private void showConnectResult(boolean done) {
+	void showConnectResult(boolean done) {
 		
 		// Acts only while the check dialog is visible. On failure the pending poll and tick
 		// messages are removed so polling stops.
@@ -250,7 +250,7 @@ public class ConfigWireLessActivity extends BaseActivity {
 		// again.
 		pollCount++;
 		startSearchTimer();
-		RouterApi.getInstance().getWanStatus(0, service, new WanConnectPollCallback(this));
+		RouterApi.getInstance().getWanStatus(0, new WanConnectPollCallback(this));
 	}
 
 	
@@ -295,7 +295,7 @@ public class ConfigWireLessActivity extends BaseActivity {
 		finish();
 	}
 
-    private void setWanStateText(String text) {
+    void setWanStateText(String text) {
 	// wanStateText exists only after showCheckWanDialog, so updates are ignored while the dialog
 	// is absent.
 	if(checkDialog!=null&&checkDialog.isShowing()){	
@@ -305,7 +305,7 @@ public class ConfigWireLessActivity extends BaseActivity {
 	// ---------------------------------------------
 	// 以下是弹出的有关密码的对话框的样式
 	// ---------------------------------------------
-	private void showPasswordDialog(ApItemHigh item) {
+	void showPasswordDialog(ApItemHigh item) {
        
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		View contentView = this.getLayoutInflater().inflate(R.layout.input_password, header, false);
@@ -445,7 +445,7 @@ public class ConfigWireLessActivity extends BaseActivity {
 	 * item is built from the JSON. If a field is missing, no item is added. WAN status is
 	 * requested in every case.
 	 */
-	private void addApFromJson(JSONObject data1) {
+	void addApFromJson(JSONObject data1) {
 		ApItemHigh high = null;
 		connectedSsid = null;
 		try {
@@ -493,7 +493,7 @@ public class ConfigWireLessActivity extends BaseActivity {
 
 
 		int deviceId = AppConfig.getInstance().getDeviceId(this);
-		RouterApi.getInstance().getWanStatus(deviceId, service,
+		RouterApi.getInstance().getWanStatus(deviceId,
 				new WanInfoStatusCallback(this));
 		
 	}

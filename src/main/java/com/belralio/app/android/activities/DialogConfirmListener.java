@@ -11,7 +11,7 @@ class DialogConfirmListener implements View.OnClickListener {
 
 
     /**
-     * Confirms the dialog, then reloads with refreshData(true).
+     * Confirms the dialog, then opens the manual input with showManualInput(true).
      */
     DialogConfirmListener(SelfishActivity activity, Dialog dialog) {
         this.activity = activity;
@@ -21,7 +21,7 @@ class DialogConfirmListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // The dialog is dismissed before reloading so it does not stay over the refreshed screen.
         dialog.dismiss();
-        activity.refreshData(true);
+        activity.showManualInput(true);
     }
 
     final SelfishActivity activity;

@@ -116,7 +116,7 @@ public class Feedback2Activity extends BaseActivity {
 		// Sends when either the text is non-blank or at least one box is checked.
 		if (feedbackContent.trim().length() > 0||selectedItems.length()>0) {
 			AppUtils.showLoading(this);
-			service.postFeedback(1, feedbackContent,contactInfo,selectedItems.toString(),new Feedback2ResultCallback(this));
+			service.sendRequestWithParams(1, feedbackContent,contactInfo,selectedItems.toString(),new Feedback2ResultCallback(this));
 		} else {
             AppUtils.showToast(this, false,"请填写意见信息");
             

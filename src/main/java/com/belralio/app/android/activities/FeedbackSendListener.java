@@ -36,7 +36,7 @@ class FeedbackSendListener implements View.OnClickListener {
         // FeedbackSendCallback is then the only place that hides it.
         if (activity.serviceBound) {
             AppUtils.showLoading(activity);
-            activity.service.sendRequest(1,
+            activity.service.sendFeedback(1,
                     activity.feedbackInput.getText().toString(), new FeedbackSendCallback(this));
         } else {
             AppUtils.showToast(activity, false,

@@ -32,7 +32,7 @@ class FetchFirmwareVersionCallback implements ResultCallback {
             AppConfig.getInstance().setPushToken(data.getLocalfirm_version());
             final String versionString = data.getLocalfirm_version();
             AppConfig.getInstance().setCurrentIndex(routerId);
-            parent.activity.setFirmwareVersion(versionString);
+            parent.activity.checkUpdate(versionString);
         }
     }
 }

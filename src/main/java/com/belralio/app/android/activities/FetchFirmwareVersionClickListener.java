@@ -23,7 +23,7 @@ class FetchFirmwareVersionClickListener implements View.OnClickListener {
         // stored for the router that is current now; otherwise the version is fetched again.
         if (temp != null && id == index) {
             LogUtil.d("temp = " + temp);
-            activity.setFirmwareVersion(temp);
+            activity.checkUpdate(temp);
         } else {
             // FetchFirmwareVersionCallback hides this indicator on every response code.
             AppUtils.showLoading(activity);

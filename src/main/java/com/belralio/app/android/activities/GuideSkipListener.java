@@ -17,7 +17,7 @@ class GuideSkipListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AppUtils.markInstructionShown(owner.guideActivity);
-        owner.guideActivity.finish();
+        AppUtils.markInstructionShown(owner.getActivity());
+        owner.getActivity().finish();
     }
 }

@@ -37,6 +37,7 @@ import com.belralio.app.android.listeners.AccountFragment;
 import com.belralio.app.android.listeners.ServiceListener;
 import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.services.ResultCallback;
+import com.belralio.app.android.services.ServiceListenerCallback;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.company.android.R;
 
@@ -416,7 +417,7 @@ public class MainActivity extends ActionBarActivity {
 
     public void requestRefresh() {
         if (serviceBound) {
-            mainService.refresh();
+            mainService.idle();
         } else {
             Log.e("ender", "service not bound yet");
         }
@@ -435,37 +436,62 @@ public class MainActivity extends ActionBarActivity {
         }
     }
 
+    /**
+     * Opens the search screen to bind a router, telling it the user is already logged in.
+     */
+    public void showBindPanel() {
+        Intent intent = new Intent(this, SearchActivity.class);
+        intent.putExtra("already_login", true);
+        startActivity(intent);
+    }
+
+    /**
+     * Asks the router for its Wi-Fi settings (wifi_ap get); the reply goes to the listener as it
+     * came.
+     */
+    public void requestSsidInfo(int deviceId, com.belralio.app.android.callbacks.ServiceListener listener) {
+        RouterApi.getInstance().getWifiAp(deviceId, mainService, new ServiceListenerCallback(listener));
+    }
+
+    /**
+     * Asks the router for its main page; RouterDataCallback stores the reply on the application
+     * before the listener hears of it.
+     */
+    public void requestRouterData(int deviceId, com.belralio.app.android.callbacks.ServiceListener listener) {
+        RouterApi.getInstance().getMainInfo(deviceId, mainService, new RouterDataCallback(this, listener));
+    }
+
     public void sendTimedRequest(String account, long flag, int requestCore, ResultCallback callback) {
         // The flag is sent as its decimal string, e.g. 1024 becomes "1024". The Flagged variant
         // differs only in passing true instead of false.
-        RouterApi.getInstance().sendTimedRequest(requestCore, mainService, account, String.valueOf(flag), false, callback);
+        RouterApi.getInstance().setAppBlack(requestCore, mainService, account, String.valueOf(flag), false, callback);
     }
 
     public void sendTimedRequestFlagged(String account, long flag, int requestCore, ResultCallback callback) {
-        RouterApi.getInstance().sendTimedRequest(requestCore, mainService, account, String.valueOf(flag), true, callback);
+        RouterApi.getInstance().setAppBlack(requestCore, mainService, account, String.valueOf(flag), true, callback);
     }
 
     public void sendRequest(String account, int requestCore, ResultCallback callback) {
-        RouterApi.getInstance().sendRequest(requestCore, mainService, account, false, callback);
+        RouterApi.getInstance().setHostBlack(requestCore, mainService, account, false, callback);
     }
 
     public void sendRequestFlagged(String account, int requestCore, ResultCallback callback) {
-        RouterApi.getInstance().sendRequest(requestCore, mainService, account, true, callback);
+        RouterApi.getInstance().setHostBlack(requestCore, mainService, account, true, callback);
     }
 
     public void sendCountRequest(int requestCore, ResultCallback callback) {
-        RouterApi.getInstance().sendCountRequest(requestCore, mainService, callback);
+        RouterApi.getInstance().enableRuleTableSecurity(requestCore, mainService, callback);
     }
 
     public void sendCountRequestFlagged(int requestCore, ResultCallback callback) {
-        RouterApi.getInstance().sendCountRequestFlagged(requestCore, mainService, callback);
+        RouterApi.getInstance().disableRuleTableSecurity(requestCore, mainService, callback);
     }
 
     public void sendServiceRequest(int requestCode, ResultCallback resultCallback) {
         // When the service is not bound, the request is only logged and the callback is never
         // invoked.
         if (serviceBound) {
-            mainService.sendRequest(requestCode, resultCallback);
+            mainService.sendQuery(requestCode, resultCallback);
         } else {
             Log.e("ender", "service is not binded!");
         }
@@ -667,7 +693,7 @@ public class MainActivity extends ActionBarActivity {
         if (mainService != null) {
             // The service is released before the launcher entry starts. It is skipped when no
             // service has connected.
-            mainService.release();
+            mainService.closeSocket();
         }
         startActivity(intent);
         MainActivity.this.finish();

@@ -34,7 +34,7 @@ protected	Boolean registerToken(Void[] params){
 		}
 		// The fetched id may still be null. Then nothing is set or sent.
 		if (token != null) {
-			activity.application.setPushToken(token);
+			activity.application.setStringCache(token);
 
 			if (activity.mainService != null) {
 				// The token is sent only while mainService is bound. Otherwise it is just logged.

@@ -187,7 +187,7 @@ import java.util.Set;
     /**
      * 显示AP列表
      */
-    private void updateChannelList(boolean optimized) {
+    void updateChannelList(boolean optimized) {
         startScannerAnimation();
         scannerContainer.removeAllViews();
         // A full scan rebuilds the whole map. The optimized branch instead reuses the lists from

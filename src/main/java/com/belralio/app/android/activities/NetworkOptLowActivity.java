@@ -169,7 +169,7 @@ public class NetworkOptLowActivity extends BaseActivity {
     /**
      * 显示AP列表
      */
-    private void updateChannelList(boolean optimized) {
+    void updateChannelList(boolean optimized) {
         startScannerAnimation();
         scannerContainer.removeAllViews();
         // A full scan rebuilds the map. The optimized branch reuses the lists from the last full

@@ -32,7 +32,7 @@ class NetworkOptLowApListCallback implements ResultCallback {
             // A parsed list resets optimizeCount before the recommend-channel step.
             activity.optimizeCount = 0;
 
-            activity.scheduleRecommendChannelRetrieve(false);
+            activity.updateChannelList(false);
         }else{
             // optimizeCount is not changed here. While it is 5 or less, message 6 is re-posted
             // after one second. Above 5, a failure toast shows and message 7 follows.

@@ -45,7 +45,7 @@ class OauthDataListener implements SocializeListeners.UMDataListener {
 			
 			// With no openid nothing is sent and the user sees no message.
 			if(activity.openId != null){
-				activity.mainService.loginWithOpenId(activity.openId, activity.loginType,
+				activity.mainService.loginCode(activity.openId, (byte) activity.loginType,
 						true, new OauthBindCallback(this));
 			}
 

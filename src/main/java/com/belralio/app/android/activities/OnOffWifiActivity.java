@@ -122,7 +122,7 @@ public class OnOffWifiActivity extends BaseActivity implements
 	 * Full-screen confirmation popup. On older platform versions a background drawable is needed
 	 * for outside touches and the back key to dismiss it.
 	 */
-	private void showPopup(View parent) {
+	void showPopup(View parent) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View contentView = inflater.inflate(R.layout.popup_onoffwifi_notice, null);
 		PopupWindow popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -257,7 +257,7 @@ public class OnOffWifiActivity extends BaseActivity implements
 	 * update from acting as a user toggle. The normal listener is bound only after the state is
 	 * set.
 	 */
-	private void restoreWifiSwitch(Boolean checked) {
+	void restoreWifiSwitch(Boolean checked) {
 		wifiSwitch
 				.setOnCheckedChangeListener(new OnOffWifiCheckedListener(this));
 		wifiSwitch.setChecked(checked);
@@ -322,7 +322,7 @@ public class OnOffWifiActivity extends BaseActivity implements
 	 * Fills the screen from the router's settings. Integer.parseInt throws on any null or
 	 * non-numeric time field. Each week entry must be 0 to 6, or the list lookup throws.
 	 */
-	private void bindSettings(WiFiOnOffModel model) {
+	void bindSettings(WiFiOnOffModel model) {
 
 		// Only the exact string "1" counts as on; null or any other value is off.
 		boolean toggleOpened = "1".equals(model.getEnable()), toggleOn = "1"

@@ -21,7 +21,7 @@ class OnOffWifiModelCallback implements ResultCallback {
         if (status == 0) {
             WiFiOnOffModel onOffModel = JSON.parseObject((String) response, WiFiOnOffModel.class);
             if (onOffModel.getError() == 0) {
-                activity.handleOnOffModel(onOffModel);
+                activity.bindSettings(onOffModel);
             }
         }
     }

@@ -32,16 +32,16 @@ class OnOffWifiSetSwitchCallback implements ResultCallback {
                 AppUtils.showToast(activity, false, "设置成功");
             } else if (dataEntitiy.getError() == 10010) {
                 AppUtils.showToast(activity, false, activity.getString(R.string.time_is_over));
-                // Every failure except a failed parse reverts via setTimeWifi with the opposite of
+                // Every failure except a failed parse reverts via restoreWifiSwitch with the opposite of
                 // wifiSwitch's current state.
-                activity.setTimeWifi(!activity.wifiSwitch.isChecked());
+                activity.restoreWifiSwitch(!activity.wifiSwitch.isChecked());
             } else {
                 AppUtils.showToast(activity, false, "设置失败");
-                activity.setTimeWifi(!activity.wifiSwitch.isChecked());
+                activity.restoreWifiSwitch(!activity.wifiSwitch.isChecked());
             }
         } else {
             AppUtils.showToast(activity, false, "设置失败");
-            activity.setTimeWifi(!activity.wifiSwitch.isChecked());
+            activity.restoreWifiSwitch(!activity.wifiSwitch.isChecked());
         }
     }
 }

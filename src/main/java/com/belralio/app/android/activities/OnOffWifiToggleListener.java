@@ -22,8 +22,8 @@ class OnOffWifiToggleListener implements CompoundButton.OnCheckedChangeListener 
                 activity.timeAreaLayout.setVisibility(View.VISIBLE);
             }
         }else{
-            // Turning off passes the switch itself to setTimeWifi and hides both layouts.
-            activity.setTimeWifi(buttonView);
+            // Turning off passes the switch itself to showPopup and hides both layouts.
+            activity.showPopup(buttonView);
             activity.timeAreaLayout.setVisibility(View.GONE);
             activity.timeWifiLayout.setVisibility(View.GONE);
         }

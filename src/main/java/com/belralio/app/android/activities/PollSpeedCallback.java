@@ -39,7 +39,7 @@ class PollSpeedCallback implements ResultCallback {
                     activity.timedOut = false;
                     activity.handler.removeMessages(11);
                     activity.handler.sendEmptyMessageDelayed(11, 1000L);
-                    activity.updateSpeed(pollingResponse);
+                    activity.updateTestingSpeed(pollingResponse);
                 } else if (pollingResponse.getFlag() == 2) {
                     activity.timedOut = true;
                     activity.handler.removeMessages(11);

@@ -19,7 +19,7 @@ class PopupConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onPopupConfirmed();
+        activity.disableWifiSettings();
         window.dismiss();
     }
 }

@@ -15,10 +15,10 @@ class PopupOkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismisses first, then calls updateTimeSettings(true) and reveals the time section. The
+        // Dismisses first, then calls restoreWifiSwitch(true) and reveals the time section. The
         // inner area follows timeSwitch's current state.
         window.dismiss();
-        activity.updateTimeSettings(true);
+        activity.restoreWifiSwitch(true);
         activity.timeWifiLayout.setVisibility(View.VISIBLE);
         if (activity.timeSwitch.isChecked()) {
             activity.timeAreaLayout.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ class QosDisableCallback implements ResultCallback {
     public void onResult(int code, Object data) {
         AppUtils.hideLoading();
         if (0 == code) {
-            owner.activity.qosLabel.setTextColor(owner.activity.getResources().getColor(R.color.font_gray));
+            owner.activity.qosTitle.setTextColor(owner.activity.getResources().getColor(R.color.font_gray));
             // displayMode is set before refreshData, and the status text falls back to the
             // qos_tips hint.
             owner.activity.displayMode = 0;

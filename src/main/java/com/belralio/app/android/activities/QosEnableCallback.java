@@ -24,7 +24,7 @@ import com.belralio.app.company.android.R;
         AppUtils.hideLoading();
         // On failure, the switch keeps the user's toggle even though the mode did not change.
         if (0 == code) {
-            owner.activity.qosLabel.setTextColor(owner.activity.getResources().getColor(R.color.btn_blue));
+            owner.activity.qosTitle.setTextColor(owner.activity.getResources().getColor(R.color.btn_blue));
             // displayMode must be updated before refreshData so the refresh sees the new mode.
             owner.activity.displayMode = 1;
             LogUtil.d((String)data);

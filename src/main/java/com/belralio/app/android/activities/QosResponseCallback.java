@@ -41,11 +41,11 @@ class QosResponseCallback implements ResultCallback {
                 // Only an enable value of 1 counts as on. Any other value shows the normal list.
                 if (on) {
                     activity.qosSwitch.setChecked(true);
-                    activity.qosLabel.setTextColor(activity.getResources().getColor(R.color.btn_blue));
+                    activity.qosTitle.setTextColor(activity.getResources().getColor(R.color.btn_blue));
                     activity.showBoostedList();
                 } else {
                     activity.qosSwitch.setChecked(false);
-                    activity.qosLabel.setTextColor(activity.getResources().getColor(R.color.font_gray));
+                    activity.qosTitle.setTextColor(activity.getResources().getColor(R.color.font_gray));
                     activity.showNormalList();
                 }
                 activity.qosLevel = resp.getUp();
@@ -60,7 +60,7 @@ class QosResponseCallback implements ResultCallback {
                 // initial setChecked calls happen before the handlers are attached.
                 activity.bindQosSwitch();
                 // The status text receives the raw download value, not the floored wanSpeed.
-                activity.refreshStatusText(resp.getDown());
+                activity.showWanSpeed(resp.getDown());
                 activity.bindListeners();
             }
         }

@@ -9,14 +9,14 @@ import android.view.View;
 class RefreshClickListener implements View.OnClickListener {
 
     /**
-     * Reloads the data with refreshData(false).
+     * Opens the manual input with showManualInput(false).
      */
     RefreshClickListener(SelfishActivity activity) {
         this.activity = activity;
     }
     @Override
     public void onClick(View arg0) {
-        activity.refreshData(false);
+        activity.showManualInput(false);
     }
 
     final SelfishActivity activity;

@@ -9,7 +9,7 @@ import android.view.View;
 class RetryClickListener2 implements View.OnClickListener {
 
     /**
-     * Retries loading after a failure by calling refreshData(false).
+     * Opens the manual input with showManualInput(false).
      */
     RetryClickListener2(SelfishActivity activity) {
         this.activity = activity;
@@ -17,7 +17,7 @@ class RetryClickListener2 implements View.OnClickListener {
     
     @Override
     public void onClick(View arg0) {
-        activity.refreshData(false);
+        activity.showManualInput(false);
     }
 
     final SelfishActivity activity;

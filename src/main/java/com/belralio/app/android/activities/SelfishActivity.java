@@ -139,7 +139,7 @@ public class SelfishActivity extends com.belralio.app.android.activities.BaseAct
 	}
 
 	@SuppressWarnings("deprecation")
-	private void showManualInput(final boolean needConvert) {
+	void showManualInput(final boolean needConvert) {
 		View contentView = getLayoutInflater().inflate(R.layout.manual_input_dialog, wanContainer,
 				false);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -247,7 +247,7 @@ public class SelfishActivity extends com.belralio.app.android.activities.BaseAct
 		}
 	}
 
-	private void showWanSpeed(int speed) {
+	void showWanSpeed(int speed) {
 		if (AppUtils.isPopupShown(SelfishActivity.this, deviceId)) {
 			float left = speed / 8.0f;
 			float left2 = left * 8;

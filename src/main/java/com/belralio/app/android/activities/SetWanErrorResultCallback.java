@@ -34,7 +34,7 @@ class SetWanErrorResultCallback
             if (data != null) {
 
                 // Error 0 restarts message 12 immediately with the counters reset. In save mode it
-                // only reports success; otherwise it continues through onWanSetSucceeded.
+                // only reports success; otherwise it continues through queryWanInfo.
                 if (data.getError() == 0) {
                     activity.elapsedSeconds = 0;
                     activity.pendingCount = 0;
@@ -45,7 +45,7 @@ class SetWanErrorResultCallback
                         AppUtils.hideLoading();
                         activity.dismissLoading();
                     } else {
-                        activity.onWanSetSucceeded();
+                        activity.queryWanInfo();
                     }
                 } else {
                     activity.dismissLoading();
@@ -62,7 +62,7 @@ class SetWanErrorResultCallback
                             AppUtils.hideLoading();
                             activity.dismissLoading();
                         } else {
-                            activity.onWanSetSucceeded();
+                            activity.queryWanInfo();
                         }
 
                     } else if (data.getError() == 10007) {

@@ -33,7 +33,7 @@ class SetWanResultCallback
             if (data != null) {
 
                 // Error 0 restarts message 12 immediately with the counters reset. In save mode it
-                // only reports success; otherwise it continues through onWanSetSucceeded.
+                // only reports success; otherwise it continues through queryWanInfo.
                 if (data.getError() == 0) {
                     activity.elapsedSeconds = 0;
                     activity.pendingCount = 0;
@@ -44,7 +44,7 @@ class SetWanResultCallback
                         AppUtils.hideLoading();
                         activity.dismissLoading();
                     } else {
-                        activity.onWanSetSucceeded();
+                        activity.queryWanInfo();
                     }
                 } else {
                     activity.dismissLoading();
@@ -61,7 +61,7 @@ class SetWanResultCallback
                             AppUtils.hideLoading();
                             activity.dismissLoading();
                         } else {
-                            activity.onWanSetSucceeded();
+                            activity.queryWanInfo();
                         }
 
                     } else if (data.getError() == 10007) {

@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity {
 	 */
 	private void refreshBindInfo() {
 		if (serviceBound) {
-			List<Device> devices = service.getBoundDevices();
+			List<Device> devices = service.getDevices();
 			if (devices != null) {
 				int count = devices.size();
 				if (count > 0) {
@@ -259,7 +259,7 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	// check the newest version
-	private void checkUpdate(String verName) {
+	void checkUpdate(String verName) {
 
 		VersionChecker.checkVersion("1.20.0", this,
 				new OpenConfigNotificationCallback(this), service);

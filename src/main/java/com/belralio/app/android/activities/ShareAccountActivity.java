@@ -308,7 +308,7 @@ public class ShareAccountActivity extends BaseActivity implements View.OnClickLi
 		// A device id of zero or below means there is nothing to load, so no spinner is shown.
 		if (deviceId > 0) {
 			AppUtils.showLoading(this);
-			service.putCallback(deviceId, new AccountListCallback(this));
+			service.requestTxrate(deviceId, new AccountListCallback(this));
 		}
 	}
 

@@ -134,7 +134,7 @@ public class ShowAppActivity extends BaseActivity {
 		limitTimeContainer.startAnimation(hideAnimation);
 	}
 
-	private void showTimePicker(final TextView timeText) {
+	void showTimePicker(final TextView timeText) {
 
 		String time = timeText.getText().toString();
 		// Text must be "HH:mm" with a two-digit hour, e.g. "07:30" gives 7 and 30. Shorter text
@@ -175,7 +175,7 @@ public class ShowAppActivity extends BaseActivity {
 				null, null, null, null, new AppStatusCallback(this));
 	}
 
-	private void submitRule(boolean set) {
+	void submitRule(boolean set) {
 		// Must run first so the four time fields match the displayed text.
 		parseTimeRange();
 		RouterApi.getInstance().setAppLimitTime(limitType, service, terminalMac, String.valueOf(appId), true,

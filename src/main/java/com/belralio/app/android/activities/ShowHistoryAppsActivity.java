@@ -64,9 +64,9 @@ public class ShowHistoryAppsActivity extends BaseActivity {
 		}
 	}
 
-	private void showAppResponse(AppResponse appResponse) {
+	void showAppResponse(AppResponse appResponse) {
 		String serverUrl = AppConfig.getInstance().getLoginServer(this);
-		app.dismissLoading();
+		AppUtils.hideLoading();
 		apps = appResponse.getApps();
 		if (apps != null) {
 			for (App app : apps) {

@@ -212,7 +212,7 @@ public class ShowTerminalActivity extends BaseActivity {
 	}
 
 	/** 修改备注 */
-	private void showEditRemarkDialog(ViewGroup parentView) {
+	void showEditRemarkDialog(ViewGroup parentView) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		View view = getLayoutInflater().inflate(R.layout.edit_remark_name,
 				parentView, false);
@@ -287,7 +287,7 @@ public class ShowTerminalActivity extends BaseActivity {
 		userIcon.setImageResource(AppUtils.getUserIconByPic(this, pic, terminal));
 	}
 
-	private void checkUpdate(String spMacUpdate) {
+	void checkUpdate(String spMacUpdate) {
 		VersionChecker.compareVersions(spMacUpdate, "1.20.0",
 				new TrackLaunchCallback(this));
 	}

@@ -54,8 +54,8 @@ public class ShowTerminalDetailActivity extends BaseActivity {
 
 		// Without router info totalSpeed stays 0. Every limit then counts as at or above it, so
 		// setSpeedLimit always clears the restriction.
-		if (app != null && app.getRouterInfo() != null)
-			totalSpeed = app.getRouterInfo().getTotal_speed();
+		if (app != null && app.getMainResponse() != null)
+			totalSpeed = app.getMainResponse().getTotal_speed();
 		serviceCallback = new DetailServiceConnectListener(this);
 	}
 

@@ -196,7 +196,7 @@ public class TestSpeedActivity extends BaseActivity {
         curSpeedUnitView.setText(mbpsUnit);
     }
 
-    private void updateTestingSpeed(TestSpeedResponse response) {
+    void updateTestingSpeed(TestSpeedResponse response) {
         // bits to bytes
         float rate = response.getIspeed() / 8f;
         // At 1024 or more the rate is shown in the larger unit with two decimals: ispeed 12000

@@ -31,12 +31,12 @@ class Wifi2ApSetCallback implements ResultCallback {
 			LogUtil.d("ender",
 					new StringBuilder().append("setAP error = ")
 							.append(response.getError()).toString());
-			// On success, loading and busy stay set. The pair reply's handler hides the loading.
+			// On success, loading and busy stay set. The rename reply's handler hides the loading.
 			if (response.getError() == 0) {
 				String ssid = activity.accountInput.getText().toString();
-				// The SSID is read once here and reused later for the keep-login call.
+				// The SSID is read once here and reused later for the local rename.
 				activity.service
-						.sendRequestPair(AppConfig.getInstance()
+						.sendCommandWithData(AppConfig.getInstance()
 								.getDeviceId(activity), ssid,
 								new Wifi2ApSetRetryCallback(this, ssid));
 			}

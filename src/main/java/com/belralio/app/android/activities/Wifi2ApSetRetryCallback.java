@@ -32,8 +32,8 @@ class Wifi2ApSetRetryCallback implements ResultCallback {
 				AppConfig.getInstance().setNeedRemindWifi(false,
 						parentCallback.activity);
 			}
-			// Keep-login uses the SSID captured when the set succeeded, not the current input.
-			parentCallback.activity.service.sendKeepLogin(AppConfig
+			// The device is renamed to the SSID captured when the set succeeded, not the current input.
+			parentCallback.activity.service.updateDeviceName(AppConfig
 					.getInstance().getDeviceId(parentCallback.activity), ssid);
 			parentCallback.activity.showProgress();
 		} 

@@ -31,12 +31,12 @@ class WifiApSetCallback implements ResultCallback
 		if (response != null)
 		{
 			LogUtil.d("ender", "setAP error = " + response.getError());
-			// On success, loading and busy stay set. The pair reply's handler hides the loading.
+			// On success, loading and busy stay set. The rename reply's handler hides the loading.
 			if (response.getError() == 0)
 			{
-				// The SSID is read once here and reused later for the keep-login call.
+				// The SSID is read once here and reused later for the local rename.
 				String ssid = activity.accountInput.getText().toString();
-				activity.service.sendRequestPair(AppConfig.getInstance().getDeviceId(activity), ssid, new WifiApSetRetryCallback(this, ssid));
+				activity.service.sendCommandWithData(AppConfig.getInstance().getDeviceId(activity), ssid, new WifiApSetRetryCallback(this, ssid));
 			}
 			else if(response.getError() == 10002)
 			{

@@ -36,8 +36,8 @@ class WifiApSetRetryCallback implements ResultCallback
 			{
 				AppConfig.getInstance().setNeedRemindWifi(false, parentCallback.activity);
 			}
-			// Keep-login uses the SSID captured when the set succeeded, not the current input.
-			parentCallback.activity.service.sendKeepLogin(AppConfig.getInstance().getDeviceId(parentCallback.activity), ssid);
+			// The device is renamed to the SSID captured when the set succeeded, not the current input.
+			parentCallback.activity.service.updateDeviceName(AppConfig.getInstance().getDeviceId(parentCallback.activity), ssid);
 			parentCallback.activity.showProgress();
 		}
 		else if(code == 10002)

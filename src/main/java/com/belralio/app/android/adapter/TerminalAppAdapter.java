@@ -75,6 +75,15 @@ public class TerminalAppAdapter extends AnimatedExpandableListView.ExpandableAda
         terminals.clear();
     }
 
+    /**
+     * Empties the terminal rows; nothing to do before setTerminals.
+     */
+    public void clearData() {
+        if (terminals != null) {
+            terminals.clear();
+        }
+    }
+
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         return getApp(groupPosition, childPosition);

@@ -480,7 +480,7 @@ public class BelraLioApplication extends Application {
     /**
      * Same flow, but it selects page 0, and the resumed-foreground relaunch adds no type extra.
      */
-    private void launchFromBroadcastAlt(Context context) {
+    void launchFromBroadcastAlt(Context context) {
         LogUtil.d("devone  get");
 
         if (AppUtils.isAppInForeground(context)) {

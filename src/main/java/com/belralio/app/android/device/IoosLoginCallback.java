@@ -48,7 +48,7 @@ class IoosLoginCallback implements HttpCallback {
 						if (service != null) {
 							// The unbind result is ignored and not awaited, so the listener hears
 							// -1 at once.
-							service.unbindDevice(id, new EmptyServiceCallback(this));
+							service.sendCommand(id, new EmptyServiceCallback(this));
 						}
 					}
 				}

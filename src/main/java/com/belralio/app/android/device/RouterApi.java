@@ -7,8 +7,10 @@ import android.util.Log;
 import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.application.AppConfig;
 import com.belralio.app.android.application.BelraLioApplication;
+import com.belralio.app.android.callbacks.ServiceListener;
 import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.services.ResultCallback;
+import com.belralio.app.android.services.ServiceListenerCallback;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.HashUtil;
 import com.belralio.app.android.utils.HttpCallback;
@@ -133,6 +135,14 @@ public class RouterApi {
 			LogUtil.d("ender", "no need to do ioos login");
 			callback.onResult(0, null);
 		}
+	}
+
+	/**
+	 * Router login with a key made from the device id; the reply reaches the listener as login()
+	 * reports it.
+	 */
+	public void verifyDeviceKey(String key, MainService mainService, ServiceListener listener) {
+		login(key, mainService, new ServiceListenerCallback(listener));
 	}
 
 	public void resetSettings(int deviceId,MainService mainService,ResultCallback callback) {
@@ -329,6 +339,16 @@ public class RouterApi {
 		}
 	}
 
+	/**
+	 * The main page of the router for a ServiceListener. The router's main reply has no paging, so
+	 * start and num are only logged.
+	 */
+	public void requestRouterInfo(int deviceId, MainService mainService, int start, int num,
+			ServiceListener listener) {
+		LogUtil.d("ender", "requestRouterInfo start=" + start + " num=" + num);
+		getMainStatus(deviceId, mainService, new ServiceListenerCallback(listener));
+	}
+
 	public static void requestWithTimestamp(long time,final BelraLioApplication belraLioApplication,
 			Context context) {
 		String logoUrl =  AppConfig.getInstance().getAppInfUrl(belraLioApplication.getApplicationContext()) + time;
@@ -377,6 +397,13 @@ public class RouterApi {
 			mainService.sendIndexedRequest(deviceId, "POST " + MAIN_FIRMWARE_STATUS_GET,
 					callback, 14);
 		}
+	}
+
+	/**
+	 * firmstatus get for a ServiceListener, which hears onSucceed only when an update exists.
+	 */
+	public void requestFirmwareInfo(int deviceId, MainService mainService, ServiceListener listener) {
+		getFirmwareStatusAlt(deviceId, mainService, new FirmwareInfoCallback(this, listener));
 	}
 
 	public void queryFirmwareStatus(int deviceId,MainService mainService,ResultCallback callback) {
@@ -668,6 +695,11 @@ public class RouterApi {
 			mainService.sendIndexedRequest(deviceId, "POST " + "/" + command,
 					callback, 39);
 		}
+	}
+
+	public void switchTerminalMode(int deviceId, MainService mainService, String mac, int mode,
+			ServiceListener listener) {
+		setHostMode(deviceId, mainService, mac, mode, new ServiceListenerCallback(listener));
 	}
 
 	public void setHostMember(int deviceId,MainService mainService, String mac, int member,
@@ -1161,6 +1193,13 @@ public class RouterApi {
 			callback.onFailure();
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * The same connectivity probe as checkInternet, reported to a ServiceListener.
+	 */
+	public void checkLine(ServiceListener listener) {
+		checkInternet(new LineCheckCallback(this, listener));
 	}
 	
 	public void dumpHostNat(String mac, MainService mainService ,ResultCallback callback) {

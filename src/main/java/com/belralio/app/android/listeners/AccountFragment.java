@@ -225,7 +225,7 @@ public class AccountFragment extends Fragment{
 			icon = new BitmapDrawable(getResources(),
 					AppUtils.toGrayscale(BitmapFactory.decodeResource(getResources(), R.drawable.ic_vap)));
 			vapText.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-			vapText.setOnClickListener(new ShieldSwitchClickListener(this));
+			vapText.setOnClickListener(new SettingClickListener(this));
 			icon = new BitmapDrawable(getResources(),
 					AppUtils.toGrayscale(BitmapFactory.decodeResource(getResources(), R.drawable.ic_onoff_wifi)));
 			openWifiText.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);

@@ -22,11 +22,11 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         AppConfig.getInstance().setInSetup(false);
         this.outer.app.setMainResponse((MainResponse) null);
-        int id = this.outer.deviceListAdapter.getItem(i).getId();
-        String name = this.outer.deviceListAdapter.getItem(i).getName();
+        int id = this.outer.deviceListAdapter.getDevice(i).getId();
+        String name = this.outer.deviceListAdapter.getDevice(i).getName();
         AppUtils.saveSelectedDeviceId(this.outer.mainActivity, id);
         AppConfig.getInstance().setSsid(name, this.outer.getActivity());
-        AppConfig.getInstance().setSessionValid(!this.outer.deviceListAdapter.getItem(i).isOnline());
+        AppConfig.getInstance().setSessionValid(!this.outer.deviceListAdapter.getDevice(i).isOnline());
         AppConfig.getInstance().setDeviceId(id, this.outer.getActivity());
         AppConfig.getInstance().retryCount = 0;
         this.outer.app.setLoaded(true);

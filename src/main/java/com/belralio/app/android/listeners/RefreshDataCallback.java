@@ -81,7 +81,7 @@ class RefreshDataCallback
                 }
 
                 String imgUrl = AppConfig.getInstance().getAppImgUrl(this.owner.getActivity());
-                this.owner.application.beginRefresh();
+                this.owner.application.setLoaded(true);
                 List terminals = response.getTerminals();
                 // refreshing is set to true only when a refresh timer was actually pending.
                 if (this.owner.timer != null) {

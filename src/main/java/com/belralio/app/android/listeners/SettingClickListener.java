@@ -22,7 +22,12 @@ class SettingClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        MainService service = ((MainActivity) this.owner.getActivity()).getBoundService();
+        // The bound service is read only while the fragment is added, so a detached fragment
+        // does not reach a null activity.
+        MainService service = null;
+        if (this.owner.isAdded()) {
+            service = ((MainActivity) this.owner.getActivity()).getBoundService();
+        }
         if ((service != null) && (service.getDevices() != null)) {
             AppUtils.showToast(this.owner.getActivity(), false, "设置失败");
         }else{

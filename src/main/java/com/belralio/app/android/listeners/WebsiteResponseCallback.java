@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
+import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.entities.MannualWebsiteResponse;
 import com.belralio.app.android.services.ResultCallback;
 
@@ -26,7 +27,7 @@ class WebsiteResponseCallback implements ResultCallback {
                 // just skip
             }
             if (response != null) {
-                fragment.application.setStudyUrl(response.getStudy_url());
+                BelraLioApplication.parseStudyResponse(fragment.application, response.getStudy_url());
             } else {
                 Log.e("devlog", "MannualWebsiteResponse==null");
             }

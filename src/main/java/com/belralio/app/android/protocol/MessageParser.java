@@ -526,7 +526,7 @@ public class MessageParser {
                     int ackValue = ByteCodec.readInt(bytes, 6);
                     // This is stored before the message is sent, so the handler already sees the
                     // new value in AppConfig.
-                    AppConfig.getInstance().ackValue = ackValue;
+                    AppConfig.getInstance().retryCount = ackValue;
                     msg.obj = ackValue;
                 } else {
                     msg.arg1 = -1;

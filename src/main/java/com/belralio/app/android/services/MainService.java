@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.application.AppConfig;
 import com.belralio.app.android.application.BelraLioApplication;
+import com.belralio.app.android.callbacks.ServiceListener;
 import com.belralio.app.android.device.RouterApi;
 import com.belralio.app.android.entities.Device;
 import com.belralio.app.android.entities.IoosResponse;
@@ -226,7 +227,7 @@ public class MainService extends Service {
 		LogUtil.d("kaiip", "server port = " + port);
 		this.closeSocket();
 		LogUtil.d("mira TcpSocket start");
-		socketClient = new Connection(new ConnectionListener(this, ip, port),force);
+		socketClient = new Connection(new ServerConnectionListener(this, ip, port),force);
 		socketClient.connect(ip, port);
 		new Thread(socketClient).start();
 	}
@@ -287,6 +288,20 @@ public class MainService extends Service {
 		this.loginCallback = callback;
 		this.needMd5 = needMd5;
 		connectServer(change);
+	}
+
+	/**
+	 * loginAccount for a ServiceListener: result 0 goes to onSucceed, any other to onFailure.
+	 */
+	public void login(String account, String password, boolean needMd5, ServiceListener listener) {
+		loginAccount(account, password, needMd5, new ServiceListenerCallback(listener));
+	}
+
+	/**
+	 * loginCode with an open id and its login type, for a ServiceListener.
+	 */
+	public void loginWithOpenId(String openId, byte type, boolean needMd5, ServiceListener listener) {
+		loginCode(openId, type, needMd5, new ServiceListenerCallback(listener));
 	}
 
 	/**
@@ -1258,17 +1273,17 @@ public class MainService extends Service {
 						// MSG_WHAT_BIND_USER_SUCCESS.
 						if (service.userId != -1) {
 							int id = service.userId;
-							int loginUserId = AppConfig.getInstance().loginUserId;
+							int loginUserId = AppConfig.getInstance().retryCount;
 							// The hash input is the fixed prefix followed by loginUserId when it
 							// is set and differs from userId, otherwise by userId. The result is
 							// upper-cased. For example, userId 5 with loginUserId 0 hashes the
 							// prefix plus "5".
 							String hash = HashUtil.hash("HASH_SALT_PLACEHOLDER"
-									+ String.valueOf(AppConfig.getInstance().loginUserId != 0
-									&& AppConfig.getInstance().loginUserId != service.userId
-									? AppConfig.getInstance().loginUserId : id))
+									+ String.valueOf(AppConfig.getInstance().retryCount != 0
+									&& AppConfig.getInstance().retryCount != service.userId
+									? AppConfig.getInstance().retryCount : id))
 									.toUpperCase(Locale.getDefault());
-							RouterApi.getInstance().sendUserToken(hash, service, new UserTokenCallback(this, service));
+							RouterApi.getInstance().login(hash, service, new ReconnectCallback(this, service));
 						} else {
 							Log.e(TAG, "user id =" + service.userId);
 						}

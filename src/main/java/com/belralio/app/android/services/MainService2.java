@@ -600,14 +600,14 @@ public class MainService2 extends Service {
 						BelraLioApplication app = (BelraLioApplication) service
 								.getApplicationContext();
 
-						String memberToken = app.getMemberToken();
+						String memberToken = app.getStringCache();
 
 						// A null or empty member token falls back to the device token, which is
 						// saved back to the application so later logins reuse it.
 						if (memberToken == null || memberToken.isEmpty()) {
 							memberToken = AppUtils
 									.getDeviceToken(app);
-							app.setMemberToken(memberToken);
+							app.setStringCache(memberToken);
 						}
 
 						if (memberToken == null) {
