@@ -37,7 +37,6 @@ import com.belralio.app.android.listeners.AccountFragment;
 import com.belralio.app.android.listeners.ServiceListener;
 import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.services.ResultCallback;
-import com.belralio.app.android.services.ServiceListenerCallback;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.company.android.R;
 
@@ -156,17 +155,17 @@ public class MainActivity extends ActionBarActivity {
             String loginTypeSP = application.getServerUrl();
             loginType = loginTypeSP;
             // Unknown login types restart the app from its launcher entry
-            if (!"kestrel".equals(application.getToken())) {
-                // Setup continues in this activity only when the token is "kestrel" or the server
-                // URL is "kestrel", "kestrelunbind" or "kestrelbind". Every other value restarts
+            if (!"wendjia".equals(application.getToken())) {
+                // Setup continues in this activity only when the token is "wendjia" or the server
+                // URL is "wendjia", "wendjiaunbind" or "wendjiabind". Every other value restarts
                 // from the launcher entry.
-                if ("kestrel".equals(loginTypeSP)) {
+                if ("wendjia".equals(loginTypeSP)) {
                     LogUtil.d("ender", "login type kestrel");
-                } else if ("kestrelunbind".equals(loginTypeSP)) {
+                } else if ("wendjiaunbind".equals(loginTypeSP)) {
                     LogUtil.d("ender", "login type bind");
-                } else if ("kestrelbind".equals(loginTypeSP)) {
+                } else if ("wendjiabind".equals(loginTypeSP)) {
 
-                } else if ("kestrelunbindone".equals(loginTypeSP)) {
+                } else if ("wendjiaunbindone".equals(loginTypeSP)) {
                     // isRunning is cleared before the launcher entry starts. finish() does not
                     // return from onCreate, so the rest of setup still runs, including the
                     // bindService call at the end.
@@ -446,19 +445,19 @@ public class MainActivity extends ActionBarActivity {
     }
 
     /**
-     * Asks the router for its Wi-Fi settings (wifi_ap get); the reply goes to the listener as it
+     * Asks the router for its Wi-Fi settings (wifi_ap get); the reply goes to the callback as it
      * came.
      */
-    public void requestSsidInfo(int deviceId, com.belralio.app.android.callbacks.ServiceListener listener) {
-        RouterApi.getInstance().getWifiAp(deviceId, mainService, new ServiceListenerCallback(listener));
+    public void requestSsidInfo(int deviceId, ResultCallback callback) {
+        RouterApi.getInstance().getWifiAp(deviceId, mainService, callback);
     }
 
     /**
      * Asks the router for its main page; RouterDataCallback stores the reply on the application
-     * before the listener hears of it.
+     * before the callback hears of it.
      */
-    public void requestRouterData(int deviceId, com.belralio.app.android.callbacks.ServiceListener listener) {
-        RouterApi.getInstance().getMainInfo(deviceId, mainService, new RouterDataCallback(this, listener));
+    public void requestRouterData(int deviceId, ResultCallback callback) {
+        RouterApi.getInstance().getMainInfo(deviceId, mainService, new RouterDataCallback(this, callback));
     }
 
     public void sendTimedRequest(String account, long flag, int requestCore, ResultCallback callback) {
@@ -654,11 +653,11 @@ public class MainActivity extends ActionBarActivity {
     @Override
     protected void onStop() {
         LogUtil.d("ender", "kestrel stop");
-        // Every stop clears the token, and a "kestrel" server URL is cleared as well. Unless these
+        // Every stop clears the token, and a "wendjia" server URL is cleared as well. Unless these
         // are set again, the next onCreate takes one of its restart branches.
         application = (BelraLioApplication) getApplication();
         lastLoginType = application.getServerUrl();
-        if (lastLoginType.equals("kestrel")) {
+        if (lastLoginType.equals("wendjia")) {
             application.setServerUrl("");
         }
         application.setToken("");

@@ -3,22 +3,21 @@ package com.belralio.app.android.activities;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.util.LogUtil;
-import com.belralio.app.android.callbacks.ServiceListener;
 import com.belralio.app.android.entities.MainResponse;
 import com.belralio.app.android.services.ResultCallback;
 
 /**
  * Main page reply for MainActivity.requestRouterData. A reply that parses with error 0 is stored
- * on the application and handed to onSucceed. Anything else goes to onFailure with the router's
- * error, or the result code when nothing could be read, and the stored data stays as it was.
+ * on the application and goes on with code 0 and the parsed MainResponse. Anything else goes on
+ * with the router's error, or -1 when nothing could be read, and the stored data stays as it was.
  */
 class RouterDataCallback implements ResultCallback {
     final MainActivity activity;
-    private final ServiceListener listener;
+    private final ResultCallback callback;
 
-    RouterDataCallback(MainActivity activity, ServiceListener listener) {
+    RouterDataCallback(MainActivity activity, ResultCallback callback) {
         this.activity = activity;
-        this.listener = listener;
+        this.callback = callback;
     }
 
     @Override
@@ -33,9 +32,9 @@ class RouterDataCallback implements ResultCallback {
         }
         if (response != null && response.getError() == 0) {
             activity.application.setMainResponse(response);
-            listener.onSucceed(response);
+            callback.onResult(0, response);
         } else {
-            listener.onFailure(response != null ? response.getError() : code);
+            callback.onResult(response != null ? response.getError() : -1, null);
         }
     }
 }

@@ -30,7 +30,7 @@ class DeviceCheckCallback implements HttpCallback
         if(deviceId > 0) {
             // compare the stored device id with the one reported by the connected router
             LogUtil.d("ender", "Checking the device id...");
-            manager.checkInternet(new DeviceIdCallback(DeviceCheckCallback.this, deviceId, context, callback));
+            manager.getDeviceId(new DeviceIdCallback(DeviceCheckCallback.this, deviceId, context, callback));
         } else {
             // With no stored id, any answering router is treated as the setup target.
             AppConfig.getInstance().setInSetup(true);

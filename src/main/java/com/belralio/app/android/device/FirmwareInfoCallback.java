@@ -2,22 +2,21 @@ package com.belralio.app.android.device;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.util.LogUtil;
-import com.belralio.app.android.callbacks.ServiceListener;
 import com.belralio.app.android.entities.GetFirmwareResponse;
 import com.belralio.app.android.services.ResultCallback;
 
 /**
  * Reads a firmstatus reply for requestFirmwareInfo. Only a reply whose status is not 0 (an update
- * exists) reaches onSucceed, as the parsed GetFirmwareResponse; status 0 (up to date), a failed
- * request or an unreadable reply goes to onFailure.
+ * exists) goes on with code 0, as the parsed GetFirmwareResponse. An up-to-date router (status 0),
+ * a failed request or an unreadable reply goes on with -1 and the parsed reply, or null.
  */
 class FirmwareInfoCallback implements ResultCallback {
 	final RouterApi manager;
-	private final ServiceListener listener;
+	private final ResultCallback callback;
 
-	FirmwareInfoCallback(RouterApi manager, ServiceListener listener) {
+	FirmwareInfoCallback(RouterApi manager, ResultCallback callback) {
 		this.manager = manager;
-		this.listener = listener;
+		this.callback = callback;
 	}
 
 	@Override
@@ -31,9 +30,9 @@ class FirmwareInfoCallback implements ResultCallback {
 			}
 		}
 		if (response != null && response.getStatus() != 0) {
-			listener.onSucceed(response);
+			callback.onResult(0, response);
 		} else {
-			listener.onFailure(response != null ? response.getStatus() : code);
+			callback.onResult(-1, response);
 		}
 	}
 }

@@ -1,28 +1,28 @@
 package com.belralio.app.android.device;
 
-import com.belralio.app.android.callbacks.ServiceListener;
+import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.HttpCallback;
 
 /**
- * Tells a ServiceListener how the connectivity probe of checkLine went: a page that loads goes to
- * onSucceed with the page, a failure to onFailure with -1.
+ * Tells the checkLine callback how the connectivity probe went: a page that loads comes with code
+ * 0 and the page, a failure with -1 and null.
  */
 class LineCheckCallback implements HttpCallback {
 	final RouterApi manager;
-	private final ServiceListener listener;
+	private final ResultCallback callback;
 
-	LineCheckCallback(RouterApi manager, ServiceListener listener) {
+	LineCheckCallback(RouterApi manager, ResultCallback callback) {
 		this.manager = manager;
-		this.listener = listener;
+		this.callback = callback;
 	}
 
 	@Override
 	public void onSuccess(String response) {
-		listener.onSucceed(response);
+		callback.onResult(0, response);
 	}
 
 	@Override
 	public void onFailure() {
-		listener.onFailure(-1);
+		callback.onResult(-1, null);
 	}
 }

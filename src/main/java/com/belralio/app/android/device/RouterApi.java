@@ -7,10 +7,8 @@ import android.util.Log;
 import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.application.AppConfig;
 import com.belralio.app.android.application.BelraLioApplication;
-import com.belralio.app.android.callbacks.ServiceListener;
 import com.belralio.app.android.services.MainService;
 import com.belralio.app.android.services.ResultCallback;
-import com.belralio.app.android.services.ServiceListenerCallback;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.android.utils.HashUtil;
 import com.belralio.app.android.utils.HttpCallback;
@@ -135,14 +133,6 @@ public class RouterApi {
 			LogUtil.d("ender", "no need to do ioos login");
 			callback.onResult(0, null);
 		}
-	}
-
-	/**
-	 * Router login with a key made from the device id; the reply reaches the listener as login()
-	 * reports it.
-	 */
-	public void verifyDeviceKey(String key, MainService mainService, ServiceListener listener) {
-		login(key, mainService, new ServiceListenerCallback(listener));
 	}
 
 	public void resetSettings(int deviceId,MainService mainService,ResultCallback callback) {
@@ -340,13 +330,13 @@ public class RouterApi {
 	}
 
 	/**
-	 * The main page of the router for a ServiceListener. The router's main reply has no paging, so
+	 * The router's main page, as getMainStatus gets it. The router's main reply has no paging, so
 	 * start and num are only logged.
 	 */
 	public void requestRouterInfo(int deviceId, MainService mainService, int start, int num,
-			ServiceListener listener) {
+			ResultCallback callback) {
 		LogUtil.d("ender", "requestRouterInfo start=" + start + " num=" + num);
-		getMainStatus(deviceId, mainService, new ServiceListenerCallback(listener));
+		getMainStatus(deviceId, mainService, callback);
 	}
 
 	public static void requestWithTimestamp(long time,final BelraLioApplication belraLioApplication,
@@ -400,10 +390,11 @@ public class RouterApi {
 	}
 
 	/**
-	 * firmstatus get for a ServiceListener, which hears onSucceed only when an update exists.
+	 * firmstatus get whose callback hears code 0 only when an update exists, with the parsed
+	 * GetFirmwareResponse (see FirmwareInfoCallback).
 	 */
-	public void requestFirmwareInfo(int deviceId, MainService mainService, ServiceListener listener) {
-		getFirmwareStatusAlt(deviceId, mainService, new FirmwareInfoCallback(this, listener));
+	public void requestFirmwareInfo(int deviceId, MainService mainService, ResultCallback callback) {
+		getFirmwareStatusAlt(deviceId, mainService, new FirmwareInfoCallback(this, callback));
 	}
 
 	public void queryFirmwareStatus(int deviceId,MainService mainService,ResultCallback callback) {
@@ -588,7 +579,7 @@ public class RouterApi {
 			HttpUtils.getAsync(url, new DelTerminalHistoryCallback(this,callback));
 		} else {
 			mainService.sendIndexedRequest(deviceId, "POST " + "/" + command,
-					callback, 48);
+					callback, 49);
 		}
 	}
 
@@ -695,11 +686,6 @@ public class RouterApi {
 			mainService.sendIndexedRequest(deviceId, "POST " + "/" + command,
 					callback, 39);
 		}
-	}
-
-	public void switchTerminalMode(int deviceId, MainService mainService, String mac, int mode,
-			ServiceListener listener) {
-		setHostMode(deviceId, mainService, mac, mode, new ServiceListenerCallback(listener));
 	}
 
 	public void setHostMember(int deviceId,MainService mainService, String mac, int member,
@@ -1158,7 +1144,7 @@ public class RouterApi {
 			final String url = "http://" + routerIp + TEST_SPEED_STOP;
 			HttpUtils.getAsync(url, new NoOpCallback(this));
 		} else if(mainService != null) {
-			mainService.sendIndexedRequest(AppConfig.getInstance().getDeviceId(mainService), "POST " + TEST_SPEED_STOP, callback, 56);
+			mainService.sendIndexedRequest(AppConfig.getInstance().getDeviceId(mainService), "POST " + TEST_SPEED_STOP, callback, 31);
 		}
 	
 	}
@@ -1196,10 +1182,10 @@ public class RouterApi {
 	}
 
 	/**
-	 * The same connectivity probe as checkInternet, reported to a ServiceListener.
+	 * The same connectivity probe as checkInternet, reported to a ResultCallback.
 	 */
-	public void checkLine(ServiceListener listener) {
-		checkInternet(new LineCheckCallback(this, listener));
+	public void checkLine(ResultCallback callback) {
+		checkInternet(new LineCheckCallback(this, callback));
 	}
 	
 	public void dumpHostNat(String mac, MainService mainService ,ResultCallback callback) {

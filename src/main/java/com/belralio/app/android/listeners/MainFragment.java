@@ -1075,28 +1075,7 @@ public class MainFragment extends Fragment {
 			// The adapter is built once, and rebuilt only if the list has lost it. Later calls
 			// just swap the terminal list and re-expand.
 			if (terminalAdapter == null || terminalList.getAdapter() == null) {
-				terminalAdapter = new TerminalAppAdapter(getActivity(), new ServiceListener() {
-
-					@Override
-					public void onSucceed(Object info) {
-
-						showDeviceList();
-						setHeaderNormal();
-					}
-
-					@Override
-					public void onFailure(int flag) {
-					}
-				}, new ServiceListener() {
-					@Override
-					public void onSucceed(Object info) {
-						refreshData();
-					}
-
-					@Override
-					public void onFailure(int flag) {
-					}
-				});
+				terminalAdapter = new TerminalAppAdapter(getActivity(), new SelectionListener(this), new ItemActionListener(this));
 				terminalAdapter.setTerminals(terminals);
 				terminalAdapter.setListView(terminalList);
 				terminalList.setAdapter(terminalAdapter);
@@ -1207,26 +1186,7 @@ public class MainFragment extends Fragment {
 
 			LogUtil.d("trace offline3");
 			if (terminalAdapter == null) {
-				terminalAdapter = new TerminalAppAdapter(getActivity(), new ServiceListener() {
-					@Override
-					public void onSucceed(Object info) {
-						showDeviceList();
-						setHeaderNormal();
-					}
-
-					@Override
-					public void onFailure(int flag) {
-					}
-				}, new ServiceListener() {
-					@Override
-					public void onSucceed(Object info) {
-						refreshData();
-					}
-
-					@Override
-					public void onFailure(int flag) {
-					}
-				});
+				terminalAdapter = new TerminalAppAdapter(getActivity(), new LoggedSelectionListener(this), new ItemActionListenerCopy(this));
 				LogUtil.d("trace offline4");
 				terminalAdapter.setTerminals(terminals);
 				terminalAdapter.setListView(terminalList);
@@ -1400,7 +1360,7 @@ public class MainFragment extends Fragment {
 
 	void requestSwitchMode(int deviceId, MainService service, String mac, int switchTo) {
 		AppUtils.showLoading(getActivity());
-		RouterApi.getInstance().switchTerminalMode(deviceId, service, mac, switchTo, new ServiceListener() {
+		RouterApi.getInstance().setHostMode(deviceId, service, mac, switchTo, new ServiceListener() {
 
 			@Override
 			public void onSucceed(Object info) {
@@ -1515,13 +1475,7 @@ public class MainFragment extends Fragment {
 
 		String title = AppUtils.getTerminalName(getActivity(), terminal);
 		Dialog dialog = new AlertDialog.Builder(getActivity()).setTitle(title)
-				.setIcon(AppUtils.getTerminalIcon(getActivity(), terminal)).setItems(currentMenu, new DialogInterface.OnClickListener() {
-
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.dismiss();
-					}
-				}).create();
+				.setIcon(AppUtils.getTerminalIcon(getActivity(), terminal)).setItems(currentMenu, new TerminalDialogClickListener(this, isInblacklist, terminal)).create();
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 	}
@@ -1533,13 +1487,7 @@ public class MainFragment extends Fragment {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle(app.getName());
 		if (app.getIcon() == null) {
 		}
-		Dialog dialog = builder.setIcon(0).setItems(array, new DialogInterface.OnClickListener() {
-
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				dialog.dismiss();
-			}
-		}).create();
+		Dialog dialog = builder.setIcon(0).setItems(array, new AppDialogClickListener(this, b, terminal, app)).create();
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 	}
@@ -1647,7 +1595,7 @@ public class MainFragment extends Fragment {
 			// 用设备 id 生成校验 key
 			String key = HashUtil.hash("<DEVICE_KEY_SALT>" + String.valueOf(dId));
 			key = key.toUpperCase(Locale.getDefault());
-			RouterApi.getInstance().verifyDeviceKey(key, service, new ServiceListener() {
+			RouterApi.getInstance().login(key, service, new ServiceListener() {
 				@Override
 				public void onSucceed(Object info) {
 					refreshData();
@@ -1737,7 +1685,7 @@ public class MainFragment extends Fragment {
 		if (ac.getLoginType() == 1) {
 			String id = ac.getPhone();
 			String psword = ac.getPassword();
-			service.login(id, psword, false, new ServiceListener() {
+			service.loginAccount(id, psword, false, new ServiceListener() {
 
 				@Override
 				public void onSucceed(Object info) {
@@ -1751,7 +1699,7 @@ public class MainFragment extends Fragment {
 				}
 			});
 		} else {
-			service.loginWithOpenId(ac.getOpenId(), ac.getLoginType(), false, new ServiceListener() {
+			service.loginCode(ac.getOpenId(), ac.getLoginType(), false, new ServiceListener() {
 
 				@Override
 				public void onSucceed(Object info) {
@@ -1891,7 +1839,7 @@ public class MainFragment extends Fragment {
 			LogUtil.d("mainfrag", "binding to device id = " + oldDeviceId);
 			final Account ac = AppUtils.getAccount(getActivity());
 			if (ac.getLoginType() == 1) {
-				((MainActivity) getActivity()).getBoundService().login(ac.getPhone(), ac.getPassword(), false, new ServiceListener() {
+				((MainActivity) getActivity()).getBoundService().loginAccount(ac.getPhone(), ac.getPassword(), false, new ServiceListener() {
 					@Override
 					public void onSucceed(Object info) {
 
@@ -1903,7 +1851,7 @@ public class MainFragment extends Fragment {
 					}
 				});
 			} else {
-				((MainActivity) getActivity()).getBoundService().loginWithOpenId(ac.getOpenId(), ac.getLoginType(), false, new ServiceListener() {
+				((MainActivity) getActivity()).getBoundService().loginCode(ac.getOpenId(), ac.getLoginType(), false, new ServiceListener() {
 					@Override
 					public void onSucceed(Object info) {
 						refreshStatus(true);

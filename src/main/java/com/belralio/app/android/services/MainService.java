@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.application.AppConfig;
 import com.belralio.app.android.application.BelraLioApplication;
-import com.belralio.app.android.callbacks.ServiceListener;
 import com.belralio.app.android.device.RouterApi;
 import com.belralio.app.android.entities.Device;
 import com.belralio.app.android.entities.IoosResponse;
@@ -288,20 +287,6 @@ public class MainService extends Service {
 		this.loginCallback = callback;
 		this.needMd5 = needMd5;
 		connectServer(change);
-	}
-
-	/**
-	 * loginAccount for a ServiceListener: result 0 goes to onSucceed, any other to onFailure.
-	 */
-	public void login(String account, String password, boolean needMd5, ServiceListener listener) {
-		loginAccount(account, password, needMd5, new ServiceListenerCallback(listener));
-	}
-
-	/**
-	 * loginCode with an open id and its login type, for a ServiceListener.
-	 */
-	public void loginWithOpenId(String openId, byte type, boolean needMd5, ServiceListener listener) {
-		loginCode(openId, type, needMd5, new ServiceListenerCallback(listener));
 	}
 
 	/**

@@ -26,6 +26,10 @@ public class StatusCodes {
         return 0;
     }
 
+    public static long getTimestamp() {
+        return System.currentTimeMillis();
+    }
+
     /**
      * Maps icon keys to drawable resource ids. Only STATE_OFFLINE builds a map; any other state
      * returns null, so callers must check for null.

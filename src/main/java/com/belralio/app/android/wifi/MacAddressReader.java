@@ -11,8 +11,8 @@ import com.belralio.app.android.utils.Constants.WifiCipherType;
 import java.util.List;
 
 /**
- * Wi-Fi helper over WifiManager: switches Wi-Fi on and off, reads this phone's MAC address and
- * joins a network by SSID.
+ * Wi-Fi helper over WifiManager: switches Wi-Fi on and off, reads this phone's MAC address,
+ * joins or leaves a network and asks for scans (SearchActivity's connector).
  */
 public class MacAddressReader {
 
@@ -49,6 +49,15 @@ public class MacAddressReader {
 	 * cipher and password, then enabled with the other networks disabled.
 	 */
 	public void connectToSsid(String ssid, String password, WifiCipherType type, Context context) {
+		connect(ssid, password, type, context);
+	}
+
+	/**
+	 * Joins ssid as connectToSsid does (the search screen's connector) and tells how it went: 0
+	 * when Wi-Fi refuses the network (a password that does not fit the cipher), 2 when joining
+	 * has started.
+	 */
+	public int connect(String ssid, String password, WifiCipherType type, Context context) {
 		enableWifi();
 		WifiConfiguration config = createConfig(ssid, password, type);
 		WifiConfiguration existing = findConfig(ssid);
@@ -57,10 +66,22 @@ public class MacAddressReader {
 		}
 		int networkId = wifiManager.addNetwork(config);
 		LogUtil.d("wifi", "connect to " + ssid + " networkId = " + networkId);
-		if (networkId != -1) {
-			wifiManager.enableNetwork(networkId, true);
-			wifiManager.saveConfiguration();
+		if (networkId == -1) {
+			return 0;
 		}
+		wifiManager.enableNetwork(networkId, true);
+		wifiManager.saveConfiguration();
+		return 2;
+	}
+
+	/** Leaves the Wi-Fi network the phone is on. */
+	public void disconnect() {
+		wifiManager.disconnect();
+	}
+
+	/** Asks for a new scan; its results are broadcast as SCAN_RESULTS_AVAILABLE_ACTION. */
+	public void rescan() {
+		wifiManager.startScan();
 	}
 
 	private WifiConfiguration findConfig(String ssid) {
