@@ -134,6 +134,15 @@ public class CloudStandIn {
 		return a;
 	}
 
+	/** A router this account bound earlier. */
+	public synchronized Router bindRouter(Account owner, int devId, String name) {
+		Router r = new Router(devId);
+		r.owner = owner.id;
+		r.name = name;
+		routers.put(devId, r);
+		return r;
+	}
+
 	public synchronized Account account(String phoneOrOpenId) {
 		Account a = byPhone.get(phoneOrOpenId);
 		return a != null ? a : byOpenId.get(phoneOrOpenId);

@@ -15,11 +15,9 @@ import java.net.Socket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The frames the cloud jobs (3, 68) rest on: length, command and fields, big-endian, over the connection. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ProtocolSenderTest {
 
 	@Test
