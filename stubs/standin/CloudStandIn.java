@@ -174,6 +174,18 @@ public class CloudStandIn {
 		push(userId, new Out(3105).i8(action).bytes());
 	}
 
+	/** The owner shares the router with this account (3112 to it) or takes it back (3111), as on 3131 / 3133. */
+	public synchronized void share(int devId, Account sub, boolean granted) {
+		Router r = routers.get(devId);
+		if (granted) {
+			r.shares.add(sub.id);
+			push(sub.id, new Out(3112).i32(devId).s8(r.name).bytes());
+		} else {
+			r.shares.remove((Integer) sub.id);
+			push(sub.id, new Out(3111).i32(devId).bytes());
+		}
+	}
+
 	// ---- connections ----
 
 	private class Conn {

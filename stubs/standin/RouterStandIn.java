@@ -7,9 +7,10 @@
 // fname/opt/function echoed exactly as requested, because MainService routes relayed replies by them.
 // login accepts any usrid (the app's token can't be checked here). Speed test and firmware download
 // figures are computed from the time since they were started; WAN state from the mode, the time since it
-// was configured and the simulated provider ("isp" in the seed). failNext(opt, code) makes the next
-// reply for that opt carry a router error code (10007 not authenticated, 10002, ...), so tests can see
-// how the app shows router errors.
+// was configured and the simulated provider ("isp" in the seed); wan_account set with account=null starts
+// catching the old router's PPPoE account (the provider's), which wan_account get returns after connect_ms.
+// failNext(opt, code) makes the next reply for that opt carry a router error code (10007 not
+// authenticated, 10002, ...), so tests can see how the app shows router errors.
 package standin;
 
 import com.alibaba.fastjson.JSON;
@@ -39,7 +40,7 @@ public class RouterStandIn {
 	private final Map<String, Integer> failures = new HashMap<String, Integer>();
 	private HttpServer server;
 	private JSONObject s;
-	private long wanSince, speedStart, firmStart;
+	private long wanSince, speedStart, firmStart, fetchStart;
 
 	public RouterStandIn() {
 		load();
@@ -94,6 +95,7 @@ public class RouterStandIn {
 		wanSince = 0; // the WAN is up from the start; a reboot or a new WAN setting reconnects
 		speedStart = 0;
 		firmStart = 0;
+		fetchStart = 0;
 	}
 
 	/** Reply to one request; takes the query string, or a path / "POST path" with it after '?'. */
@@ -204,18 +206,28 @@ public class RouterStandIn {
 			r.put("mode", wan.getIntValue("link") == 0 ? 0 : s.getJSONObject("isp").getIntValue("mode"));
 			return true;
 		case "wan_account/get":
-			r.put("account", wan.getString("user"));
-			r.put("passwd", wan.getString("passwd"));
+			if (fetchStart > 0 && now - fetchStart >= wan.getLongValue("connect_ms")) {
+				// the old router on the WAN port has dialled: its account (the provider's) is caught and kept
+				wan.put("user", s.getJSONObject("isp").getString("user"));
+				wan.put("passwd", s.getJSONObject("isp").getString("passwd"));
+				fetchStart = 0;
+			}
+			r.put("account", fetchStart > 0 ? "" : wan.getString("user"));
+			r.put("passwd", fetchStart > 0 ? "" : wan.getString("passwd"));
 			return true;
 		case "wan_account/set":
+			if ("null".equals(p.get("account"))) { // account=null&passwd=null: catch the old router's account
+				fetchStart = now;
+				return true;
+			}
 			wan.put("user", p.get("account"));
 			wan.put("passwd", p.get("passwd"));
 			return true;
 		case "wan_account_active/get": {
-			// status 0 dialled, 1 not dialled, 2 dialling; p_error 19 = provider refused the password
+			// status 0 dialled, 1 not dialled, 2 dialling (still so when p_error 19 = provider refused the password)
 			int reason = reason();
 			boolean pppoe = wan.getIntValue("mode") == 2;
-			r.put("status", !pppoe ? 1 : reason == 22 ? 0 : reason == 21 ? 2 : 1);
+			r.put("status", !pppoe ? 1 : reason == 22 ? 0 : reason == 21 || reason == 19 ? 2 : 1);
 			r.put("p_error", pppoe && reason == 19 ? 19 : 0);
 			return true;
 		}
@@ -234,10 +246,17 @@ public class RouterStandIn {
 		case "dhcpd/get":
 			copy(s.getJSONObject("dhcpd"), r, "ip", "start", "end", "mask");
 			return true;
-		case "dhcpd/set":
+		case "dhcpd/set": {
+			// 10002: the DHCP range is not inside the LAN of ip/mask, or ends before it starts
+			long mask = ip4(p.get("mask")), lan = ip4(p.get("ip")) & mask, start = ip4(p.get("start")), end = ip4(p.get("end"));
+			if ((start & mask) != lan || (end & mask) != lan || start > end) {
+				r.put("error", 10002);
+				return true;
+			}
 			for (String k : new String[] {"ip", "start", "end", "mask"}) s.getJSONObject("dhcpd").put(k, p.get(k));
 			r.put("reboot", 1);
 			return true;
+		}
 		case "rule_table/get":
 			r.put("mac", t.getString("mac"));
 			r.put("timer", t.getJSONArray("timer"));
@@ -491,7 +510,10 @@ public class RouterStandIn {
 		return true;
 	}
 
-	/** Per-terminal port forwards {out_port, in_port, proto, enable}: dump, add, mod (by out_port), del. */
+	/**
+	 * Per-terminal port forwards {out_port, in_port, proto, enable}: dump, add (10004 when any terminal
+	 * already forwards that outer port), mod (by out_port), del; 10005 when mod/del find no such rule.
+	 */
 	private boolean nat(JSONObject t, String act, Map<String, String> p, JSONObject r) {
 		JSONArray rules = t.getJSONArray("nat");
 		if ("dump".equals(act)) {
@@ -500,27 +522,42 @@ public class RouterStandIn {
 		}
 		JSONObject rule = new JSONObject(true);
 		for (String k : new String[] {"out_port", "in_port", "proto", "enable"}) rule.put(k, Integer.parseInt(p.get(k)));
+		if ("add".equals(act)) {
+			for (JSONObject h : objects(s.getJSONArray("terminals"))) {
+				for (JSONObject old : objects(h.getJSONArray("nat"))) {
+					if (old.getIntValue("out_port") == rule.getIntValue("out_port")) r.put("error", 10004);
+				}
+			}
+			if (r.getIntValue("error") == 0) rules.add(rule);
+			return true;
+		}
+		boolean found = false;
 		for (Iterator<Object> i = rules.iterator(); i.hasNext();) {
 			JSONObject old = (JSONObject) i.next();
 			if ("mod".equals(act) && old.getIntValue("out_port") == rule.getIntValue("out_port")) {
 				old.putAll(rule);
+				found = true;
 			} else if ("del".equals(act) && old.getIntValue("out_port") == rule.getIntValue("out_port")
 					&& old.getIntValue("in_port") == rule.getIntValue("in_port") && old.getIntValue("proto") == rule.getIntValue("proto")) {
 				i.remove();
+				found = true;
 			}
 		}
-		if ("add".equals(act)) rules.add(rule);
-		return "add".equals(act) || "mod".equals(act) || "del".equals(act);
+		if (!found) r.put("error", 10005);
+		return "mod".equals(act) || "del".equals(act);
 	}
 
-	/** Firmware reply fields; status 0 up to date, 1 newer one available, 2 downloading (speed = %), 3 downloaded. */
+	/**
+	 * Firmware reply fields; status 0 up to date, 1 newer one available, 2 downloading (speed = %), 3 downloaded,
+	 * 4 download failed (when the state's firmware has "fail": true).
+	 */
 	private int firmware(JSONObject r) {
 		JSONObject fw = s.getJSONObject("firmware");
 		int status = fw.getString("localfirm_version").equals(fw.getString("newfirm_version")) ? 0 : 1;
 		int progress = 0;
 		if (status == 1 && firmStart > 0) {
 			progress = (int) Math.min(100, (System.currentTimeMillis() - firmStart) * 100 / Math.max(1, fw.getLongValue("download_ms")));
-			status = progress < 100 ? 2 : 3;
+			status = progress < 100 ? 2 : fw.getBooleanValue("fail") ? 4 : 3;
 		}
 		r.put("status", status);
 		r.put("speed", progress);
@@ -560,8 +597,8 @@ public class RouterStandIn {
 		case 2:
 			return isp.getString("user").equals(wan.getString("user")) && isp.getString("passwd").equals(wan.getString("passwd")) ? 22 : 19;
 		case 4:
-			for (JSONObject ap : objects(s.getJSONArray("ap_list"))) {
-				if (ap.getString("ssid").equals(wan.getString("ssid"))) return 22;
+			for (JSONObject ap : objects(s.getJSONArray("ap_list"))) { // a hidden AP is listed as " ", its name in hidden_ssid
+				if (ap.getString("ssid").equals(wan.getString("ssid")) || wan.getString("ssid").equals(ap.getString("hidden_ssid"))) return 22;
 			}
 			return 21;
 		default:
@@ -609,6 +646,13 @@ public class RouterStandIn {
 		int end = Integer.parseInt(p.get("eh")) * 100 + Integer.parseInt(p.get("em"));
 		LocalTime now = LocalTime.now();
 		return (week == null || !week.contains("1")) && start <= end && now.getHour() * 100 + now.getMinute() >= end;
+	}
+
+	/** "192.168.16.1" -> its 32 bits. */
+	private static long ip4(String ip) {
+		long value = 0;
+		for (String b : ip.split("\\.", -1)) value = value << 8 | Integer.parseInt(b);
+		return value;
 	}
 
 	private static void times(Map<String, String> p, JSONObject lt) {

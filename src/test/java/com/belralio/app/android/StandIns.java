@@ -6,19 +6,31 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import com.belralio.app.android.activities.MainActivity;
+import com.belralio.app.android.application.AppConfig;
+import com.belralio.app.android.application.BelraLioApplication;
+import com.belralio.app.android.entities.Account;
 import com.belralio.app.android.services.MainService;
+import com.belralio.app.android.services.ResultCallback;
+import com.belralio.app.android.utils.AppUtils;
+import com.belralio.app.android.utils.HashUtil;
 import com.belralio.app.android.services.MainService2;
 
 import standin.CloudStandIn;
@@ -36,20 +48,85 @@ public final class StandIns {
 	public static final String NET = System.getProperty("standin.net", "127.0.0");
 	public static final String HOST = NET + ".1";
 	public static final String ROUTER_IP = NET + ".2";
+	/** The router of the seed (stubs/standin/router.json). */
+	public static final int ROUTER_ID = 20001;
+	public static final String ROUTER_SSID = "B-LINK-Home";
 	public static RouterStandIn router;
 	public static CloudStandIn cloud;
 	public static WebStandIn web;
 
 	private StandIns() {}
 
+	/** Starts the stand-ins if needed; every call (one a test) resets the router's state and the app's statics. */
 	public static synchronized void start() throws Exception {
+		resetApp();
 		if (router != null) {
+			router.handle("/protocol.csp?fname=system&opt=setting&action=default&function=set");
 			return;
 		}
 		System.setProperty("standin.router", ROUTER_IP + ":80");
 		cloud = CloudStandIn.start(HOST, 17001, 17002);
 		web = WebStandIn.start(HOST, 443, 80, HOST, 17001);
 		router = RouterStandIn.start(ROUTER_IP, 80);
+	}
+
+	/** The app's process-wide state, which outlives a Robolectric test in the shared sandbox. */
+	private static void resetApp() throws Exception {
+		Field instance = AppConfig.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		AppConfig.initialized = false;
+		AppConfig.counter = -1;
+		AppConfig.routerConnected = false;
+		AppConfig.mainPageCache.clear();
+		Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		broadcasts.setAccessible(true);
+		broadcasts.set(null, null);
+		BelraLioApplication.isRunning = false;
+		BelraLioApplication.dataManager = null;
+		MainActivity.viewPager = null;
+		MainActivity.resumed = false;
+		if (MainService.socketClient != null) {
+			MainService.socketClient.close();
+			MainService.socketClient = null;
+		}
+	}
+
+	/**
+	 * An owner account of the cloud with the router (device 20001) bound and chosen, saved as the login screen saves it, and
+	 * logged in through MainService: on the router's Wi-Fi (router calls go over the LAN) or on another Wi-Fi
+	 * (router calls are relayed through the cloud).
+	 */
+	public static MainService loginOwner(String phone, boolean onRouterWifi) throws Exception {
+		CloudStandIn.Account owner = cloud.addAccount(phone, "secret");
+		cloud.bindRouter(owner, ROUTER_ID, ROUTER_SSID);
+		if (onRouterWifi) {
+			joinRouterWifi(ROUTER_SSID);
+		} else {
+			joinOtherWifi();
+		}
+		Application app = RuntimeEnvironment.getApplication();
+		Account account = new Account();
+		account.setPhone(phone);
+		account.setPassword(HashUtil.hash("secret"));
+		account.setLoginType((byte) 1);
+		account.setLoginSucceeded(true);
+		AppUtils.saveAccount(app, account);
+		AppConfig.getInstance().setDeviceId(ROUTER_ID, app); // as saved when the router was bound
+		MainService service = bindServices();
+		final int[] result = { -1 };
+		service.loginAccount(phone, "secret", true, new ResultCallback() {
+			public void onResult(int code, Object data) {
+				result[0] = code;
+			}
+		});
+		waitFor(() -> result[0] == 0, 15000);
+		return service;
+	}
+
+	/** The phone on a Wi-Fi that is not the router's: its gateway answers nothing. */
+	public static void joinOtherWifi() {
+		joinWifi("Cafe-Free", NET + ".3");
 	}
 
 	/** Binding MainService (and MainService2) hands the activities the real service, created as Android would. */
@@ -66,17 +143,25 @@ public final class StandIns {
 
 	/** The phone joins the router's Wi-Fi: DHCP gateway = the router stand-in, SSID = the router's. */
 	public static void joinRouterWifi(String ssid) {
+		joinWifi(ssid, ROUTER_IP);
+	}
+
+	private static void joinWifi(String ssid, String gateway) {
 		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getApplicationContext()
 				.getSystemService(Context.WIFI_SERVICE);
 		wifi.setWifiEnabled(true);
 		DhcpInfo dhcp = new DhcpInfo();
-		dhcp.gateway = ipv4(ROUTER_IP);
+		dhcp.gateway = ipv4(gateway);
 		dhcp.ipAddress = ipv4(NET + ".100");
 		shadowOf(wifi).setDhcpInfo(dhcp);
 		WifiInfo info = ShadowWifiInfo.newInstance();
 		shadowOf(info).setSSID(ssid);
 		shadowOf(info).setBSSID("94:8b:03:00:00:01");
 		shadowOf(wifi).setConnectionInfo(info);
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	/** An address as Android's DHCP info holds it: low byte first. */

@@ -15,12 +15,12 @@ class ConfigSaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppUtils.hideKeyboard(activity);
-		// If the account and password still equal the pending values, this counts as success: the
+		// If the account and password still equal the loaded values, this counts as success: the
 		// screen closes and nothing is submitted.
 		if (activity.accountInput.getText().toString()
-				.equals(activity.pendingAccount)
+				.equals(activity.savedAccount)
 				&& activity.passwordInput.getText().toString()
-						.equals(activity.pendingPassword)) {
+						.equals(activity.savedPassword)) {
 			AppUtils.showToast(activity, false, "设置成功");
 			activity.finish();
 			return;
@@ -35,9 +35,9 @@ class ConfigSaveClickListener implements View.OnClickListener {
 						.getString(R.string.psw_null));
 			} else {
 				// Both values are stored before submitConfig is called.
-				activity.savedAccount = activity.accountInput.getText()
+				activity.pendingAccount = activity.accountInput.getText()
 						.toString();
-				activity.savedPassword = activity.passwordInput.getText()
+				activity.pendingPassword = activity.passwordInput.getText()
 						.toString();
 				activity.submitConfig();
 			}

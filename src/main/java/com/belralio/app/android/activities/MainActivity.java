@@ -453,11 +453,11 @@ public class MainActivity extends ActionBarActivity {
     }
 
     /**
-     * Asks the router for its main page; RouterDataCallback stores the reply on the application
-     * before the callback hears of it.
+     * Asks the router for its main page; the reply goes to the callback as it came (MainFragment's
+     * RefreshDataCallback parses and stores it).
      */
     public void requestRouterData(int deviceId, ResultCallback callback) {
-        RouterApi.getInstance().getMainInfo(deviceId, mainService, new RouterDataCallback(this, callback));
+        RouterApi.getInstance().getMainInfo(deviceId, mainService, callback);
     }
 
     public void sendTimedRequest(String account, long flag, int requestCore, ResultCallback callback) {

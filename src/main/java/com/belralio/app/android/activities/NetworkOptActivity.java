@@ -436,11 +436,7 @@ import java.util.Set;
             tipsText.startAnimation(AnimationUtils.loadAnimation(this,
                     R.anim.shield_status_text_move_bottom_up
             ));
-            optimizeButton.setOnClickListener(new View.OnClickListener() {
-                @Override public void onClick(View v) {
-                    startOptimize();
-                }
-            });
+            optimizeButton.setOnClickListener(new NetworkOptClickListener(this));
         }
     }
 

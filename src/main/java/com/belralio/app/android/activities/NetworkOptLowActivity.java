@@ -352,11 +352,7 @@ public class NetworkOptLowActivity extends BaseActivity {
             tipsText.startAnimation(AnimationUtils.loadAnimation(this,
                     R.anim.shield_status_text_move_bottom_up
             ));
-            optimizeButton.setOnClickListener(new View.OnClickListener() {
-                @Override public void onClick(View v) {
-                    startOptimize();
-                }
-            });
+            optimizeButton.setOnClickListener(new NetworkOptLowStartClickListener(this));
         }
     }
 

@@ -18,7 +18,7 @@ class QqLoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		if (activity.isWeixinSupported()) {
+		if (activity.isQqSupported()) {
 			if(AppUtils.isNetworkAvailable(activity)){
 				// executeOnExecutor exists only from API 11, so older devices use plain execute.
 				if (Build.VERSION.SDK_INT < 11) {

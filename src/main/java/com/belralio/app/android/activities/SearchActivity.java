@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 搜索路由器的界面: scans for Wi-Fi, joins the network the user picks (or stays on the current
  * one), checks over the LAN that the gateway is the router (device_check, deviceid, wan_detect,
- * wan_status / wan_info), then goes to the main screen (logged in) or the login screen to bind,
+ * wan_info), then goes to the main screen (logged in) or the login screen to bind,
  * or to WAN setup when the router is not on the Internet.
  */
 public class SearchActivity extends BaseActivity {
@@ -339,7 +339,7 @@ public class SearchActivity extends BaseActivity {
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
-		RouterApi.getInstance().getWanStatus(deviceId, new CheckWanCallback(this));
+		RouterApi.getInstance().detectWan(new CheckWanCallback(this));
 	}
 
 	/** The WAN cable is in but the router is not online: WAN setup in the mode it reports. */

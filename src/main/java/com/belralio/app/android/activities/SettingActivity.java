@@ -164,7 +164,7 @@ public class SettingActivity extends BaseActivity {
 					if (reader.isWifiEnabled()) {
 						com.belralio.app.android.utils.AppUtils.showLoading(this);
 
-						RouterApi.getInstance().checkSameWifi(this, userId, new SettingLoginCallback(this));
+						RouterApi.getInstance().checkSameWifi(this, AppConfig.getInstance().getDeviceId(this), new SettingLoginCallback(this));
 					} else {
 						setIcons();
 					}

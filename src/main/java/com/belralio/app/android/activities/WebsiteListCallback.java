@@ -6,7 +6,7 @@ import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.adapter.SimpleStudySiteAdapter;
 import com.belralio.app.android.application.AppConfig;
 import com.belralio.app.android.entities.DataEntitiy;
-import com.belralio.app.android.entities.StudyResponse;
+import com.belralio.app.android.entities.MannualWebsiteResponse;
 import com.belralio.app.android.entities.StudySite;
 import com.belralio.app.android.services.ResultCallback;
 import com.belralio.app.android.utils.AppUtils;
@@ -16,8 +16,9 @@ import java.util.List;
 
 /**
  * Router replies about one terminal's allowed sites. operation 0: the reply of host_study_url
- * dump, {"sites":[{"id","name","url"}]}, which replaces the list. operation 1: the reply of a
- * delete, {"error":N}, after which the list is fetched again.
+ * dump, {"study_url":[{"id","name","url"}]} (the shape of the router's study_url lists), which
+ * replaces the list. operation 1: the reply of a delete, {"error":N}, after which the list is
+ * fetched again.
  */
 class WebsiteListCallback implements ResultCallback {
 
@@ -54,17 +55,20 @@ class WebsiteListCallback implements ResultCallback {
 			return;
 		}
 
-		StudyResponse response = null;
+		List<StudySite> entries = null;
 		try {
-			response = JSON.parseObject((String) data, StudyResponse.class);
+			MannualWebsiteResponse response = JSON.parseObject((String) data, MannualWebsiteResponse.class);
+			if (response != null && response.getStudy_url() != null) {
+				entries = JSON.parseArray(response.getStudy_url(), StudySite.class);
+			}
 		} catch (JSONException e) {
 		}
 		activity.sites.clear();
-		if (response != null && response.getSites() != null) {
+		if (entries != null) {
 			// A site of the catalogue is shown with its picture and description; a site typed in
 			// by hand is not in it and shows its url.
 			List<StudySite> catalogue = AppConfig.getStudyWebSiteList(activity);
-			for (StudySite entry : response.getSites()) {
+			for (StudySite entry : entries) {
 				StudySite shown = entry;
 				if (catalogue != null) {
 					for (StudySite site : catalogue) {

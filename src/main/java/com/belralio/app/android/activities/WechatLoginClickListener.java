@@ -17,7 +17,7 @@ class WechatLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(activity.isQqSupported()){
+		if(activity.isWeixinSupported()){
 			if(AppUtils.isNetworkAvailable(activity)){
 				// executeOnExecutor exists only from API 11, so older devices use plain execute.
 				if (Build.VERSION.SDK_INT < 11) {

@@ -199,6 +199,9 @@ public class MainFragment extends Fragment {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			refreshRouterData();
+			// restarts the polling that stop_refresh_terminal (pause, page change) and the offline view cancel
+			mainHandler.removeMessages(MSG_WHAT_REFRESH_DATA);
+			mainHandler.sendEmptyMessage(MSG_WHAT_REFRESH_DATA);
 		}
 	};
 	private BroadcastReceiver routeCheckReceiver = new BroadcastReceiver() {
@@ -449,23 +452,7 @@ public class MainFragment extends Fragment {
 			}
 			if (mainActivity != null && mainActivity.getBoundService() != null) {
 				LogUtil.d("trace come bind Device asdasd");
-				mainActivity.getBoundService().bindDevice(bindedDevice, new ServiceListener() {
-					@Override
-					public void onSucceed(Object info) {
-						// The bound id becomes the current device only after the server confirms
-						// the bind.
-						AppConfig.getInstance().setDeviceId(deviceId, getActivity());
-						showBindSucceedDialog();
-						// 绑定成功后重启定时器
-						mainHandler.removeMessages(MSG_WHAT_REFRESH_DATA);
-						mainHandler.sendEmptyMessage(MSG_WHAT_REFRESH_DATA);
-					}
-
-					@Override
-					public void onFailure(int flag) {
-						AppUtils.showToast(getActivity(), false, "绑定失败，请重新绑定");
-					}
-				});
+				mainActivity.getBoundService().bindDevice(bindedDevice, new BindDeviceCallback(this, bindedDevice, deviceId));
 			} else if (getActivity() != null) {
 				mainActivity.showBindPanel();
 				if (mainActivity.getBoundService() == null) {
@@ -549,17 +536,7 @@ public class MainFragment extends Fragment {
 		}
 
 		if (AppConfig.getInstance().getDeviceId(getActivity()) > 0 && isAdded()) {
-			((MainActivity) getActivity()).requestSsidInfo(AppConfig.getInstance().getDeviceId(getActivity()), new ServiceListener() {
-				@Override
-				public void onSucceed(Object info) {
-					mainHandler.sendEmptyMessage(MSG_WHAT_UPDATE_UI);
-				}
-
-				@Override
-				public void onFailure(int flag) {
-					mainHandler.sendEmptyMessage(MSG_WHAT_UPDATE_UI);
-				}
-			});
+			((MainActivity) getActivity()).requestSsidInfo(AppConfig.getInstance().getDeviceId(getActivity()), new GetApCallback(this));
 		}
 	}
 
@@ -600,17 +577,7 @@ public class MainFragment extends Fragment {
 		}
 
 		if (AppConfig.getInstance().getDeviceId(getActivity()) > 0 && isAdded()) {
-			((MainActivity) getActivity()).requestSsidInfo(AppConfig.getInstance().getDeviceId(getActivity()), new ServiceListener() {
-				@Override
-				public void onSucceed(Object info) {
-					mainHandler.sendEmptyMessage(MSG_WHAT_UPDATE_UI);
-				}
-
-				@Override
-				public void onFailure(int flag) {
-					mainHandler.sendEmptyMessage(MSG_WHAT_UPDATE_UI);
-				}
-			});
+			((MainActivity) getActivity()).requestSsidInfo(AppConfig.getInstance().getDeviceId(getActivity()), new GetApFallbackCallback(this));
 		}
 
 	}
@@ -652,7 +619,7 @@ public class MainFragment extends Fragment {
 
 	/**
 	 * The firmware check always follows: when this version was already checked, and after the
-	 * update request succeeds or fails. The response body is not read here.
+	 * update request succeeds or fails. UpgradeCheckCallback reads the response body (the reminder).
 	 */
 	private void checkAppUpdate() {
 		final boolean isBusiness = AppConfig.getInstance().isChuyunTheme();
@@ -672,6 +639,7 @@ public class MainFragment extends Fragment {
 
 				@Override
 				public void onSuccess(String jsonText) {
+					new UpgradeCheckCallback(MainFragment.this).onSuccess(jsonText);
 					startFirmwareCheck();
 				}
 
@@ -748,13 +716,7 @@ public class MainFragment extends Fragment {
 			}
 		});
 		Button go = (Button) dialog.findViewById(R.id.go);
-		go.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		go.setOnClickListener(new OpenUpdateClickListener(this, dialog));
 	}
 
 	private void checkAppStatus() {
@@ -1105,47 +1067,11 @@ public class MainFragment extends Fragment {
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			}
 		});
-		// Terminals without apps open the terminal menu instead of expanding. Returning true stops
-		// the list's default toggle from running on top of the manual one.
-		terminalList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
-			@Override
-			public boolean onGroupClick(ExpandableListView parent, View v, final int groupPosition,
-					long id) {
-				Terminal terminal = terminalAdapter.getTerminal(groupPosition);
-				if (terminal.getApps() == null || terminal.getApps().size() == 0) {
-					showTerminalMenu(terminal);
-					return true;
-				}
-				// expandedMacs 中记录的是被手动收起的终端
-				String mac = terminal.getMac();
-				if (expandedMacs.contains(mac)) {
-					expandedMacs.remove(mac);
-					terminalList.expandGroup(groupPosition);
-				} else {
-					expandedMacs.add(mac);
-					terminalList.collapseGroup(groupPosition);
-				}
-				return true;
-			}
-		});
-		terminalList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
-			@Override
-			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
-					int childPosition, long id) {
-				showAppMenu((App) terminalAdapter.getChild(groupPosition, childPosition),
-						terminalAdapter.getTerminal(groupPosition));
-				return false;
-			}
-		});
-		terminalList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-
-			@Override
-			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-				// Long presses are consumed with no action, so they do not reach any other
-				// handler.
-				return true;
-			}
-		});
+		// A row opens the terminal's screen and an app row the app's screen; the terminal's icon
+		// expands it (ExpandClickListener) and a long press opens the terminal or app menu.
+		terminalList.setOnGroupClickListener(new GroupClickListener(this));
+		terminalList.setOnChildClickListener(new ChildClickListener(this));
+		terminalList.setOnItemLongClickListener(new ItemLongClickListener(this));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -1620,7 +1546,7 @@ public class MainFragment extends Fragment {
 
 	/**
 	 * Core polling step. The device id is read once here and captured by the callback. Success
-	 * re-posts MSG_WHAT_REFRESH_DATA at once, failure retries after 10 s, and the no-device or
+	 * (RefreshDataCallback) re-posts MSG_WHAT_REFRESH_DATA 1 s after any reply, and the no-device or
 	 * unbound path retries after 5 s. Each path clears pending copies first, so only one refresh
 	 * message is ever queued.
 	 */
@@ -1645,27 +1571,7 @@ public class MainFragment extends Fragment {
 			if (refreshing) {
 				startRefreshTimer();
 			}
-			activity.requestRouterData(deviceId, new ServiceListener() {
-				@Override
-				public void onSucceed(Object info) {
-					// If the bound device changed while the request was in flight, the reply is
-					// dropped. This keeps another router's terminals off the list, and polling for
-					// the new id continues from the message already queued.
-					if (deviceId != AppConfig.getInstance().getDeviceId(getActivity())) {
-						return;
-					}
-					// 刷新界面
-					refreshRouterData();
-					mainHandler.removeMessages(MSG_WHAT_REFRESH_DATA);
-					mainHandler.sendEmptyMessage(MSG_WHAT_REFRESH_DATA);
-				}
-
-				@Override
-				public void onFailure(int flag) {
-					mainHandler.removeMessages(MSG_WHAT_REFRESH_DATA);
-					mainHandler.sendEmptyMessageDelayed(MSG_WHAT_REFRESH_DATA, 10000);
-				}
-			});
+			activity.requestRouterData(deviceId, new RefreshDataCallback(this, deviceId));
 		} else {
 			// showUnbound clears the queued refresh, but the lines below queue a new one. While
 			// unbound, polling keeps running every 5 s.
@@ -1750,13 +1656,7 @@ public class MainFragment extends Fragment {
 			this.abnormalContainer.setVisibility(View.VISIBLE);
 			setHeaderNormal();
 
-			abnormalAction.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					((MainActivity) getActivity()).showBindPanel();
-				}
-			});
+			abnormalAction.setOnClickListener(new SearchClickListener(this));
 
 			sendUnbindInfo();
 
@@ -1995,13 +1895,7 @@ public class MainFragment extends Fragment {
 				}
 			});
 
-			lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-				@Override
-				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					noticePopup.dismiss();
-				}
-			});
+			lv.setOnItemClickListener(new NoticeItemClickListener(this));
 
 			noticePopup.setAnimationStyle(R.style.adnotice);
 

@@ -3,7 +3,8 @@ package com.belralio.app.android.listeners;
 import android.view.animation.Animation;
 
 /**
- * When the switch background has faded in, starts the scanner loop that showProtectingState
+ * When the switch background has faded in, gives the switch back (toggleShield disabled it, and
+ * a successful switch-on leaves it so) and starts the scanner loop that showProtectingState
  * prepared: the down half first, whose listener starts the up half.
  */
 class SwitchBackgroundAnimationListener implements Animation.AnimationListener {
@@ -23,6 +24,7 @@ class SwitchBackgroundAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
+		fragment.switchButton.setEnabled(true);
 		// The shield may have been switched off while the background faded in.
 		if (!fragment.scannerStopped) {
 			fragment.scannerDown.startAnimation(fragment.scannerDownAnimation);

@@ -36,7 +36,7 @@ public class DownloadService extends IntentService {
             InputStream input = new BufferedInputStream(connection.getInputStream());
             OutputStream output = new FileOutputStream(
                     Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS).getPath() + "BelraLio.apk");
+                    Environment.DIRECTORY_DOWNLOADS).getPath() + "/BelraLio.apk");
             byte data[] = new byte[1024];
 
             long total = 0;

@@ -534,10 +534,11 @@ public final class AppUtils {
 
 	/**
 	 * Picture 1..6 (daughter, son, wife, husband, dad, mum), blue when the terminal is connected
-	 * and grey otherwise; any other value gives the generic icon.
+	 * and grey otherwise; any other value gives the generic icon. The terminal screen's picker
+	 * passes no terminal (null): blue.
 	 */
 	public static int getUserIconByPic(Context context, int pic, Terminal terminal) {
-		boolean on = terminal.isConnected();
+		boolean on = terminal == null || terminal.isConnected();
 		switch (pic) {
 			case 1:
 				return on ? R.drawable.usericon1 : R.drawable.usericonoff1;

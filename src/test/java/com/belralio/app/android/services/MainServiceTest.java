@@ -1,19 +1,18 @@
 package com.belralio.app.android.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.belralio.app.android.StandIns;
 import com.belralio.app.android.application.AppConfig;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.belralio.app.android.device.RouterApi;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 68: config fetch, login server, keep server, device list. */
+/** Job 68: config fetch, login server, keep server, device list; router commands on the LAN or relayed. */
 @RunWith(RobolectricTestRunner.class)
 public class MainServiceTest {
 
@@ -24,20 +23,23 @@ public class MainServiceTest {
 
 	@Test
 	public void job68_loginReachesKeepServerWithDeviceList() throws Exception {
-		standin.CloudStandIn.Account owner = StandIns.cloud.addAccount("13800000068", "secret68");
-		StandIns.cloud.bindRouter(owner, 20001, "B-LINK-Home");
-		StandIns.joinRouterWifi("B-LINK-Home");
-		MainService service = StandIns.bindServices();
-		final List<Integer> codes = new ArrayList<Integer>();
-		service.loginAccount("13800000068", "secret68", true, new ResultCallback() {
+		MainService service = StandIns.loginOwner("13800000068", true);
+		assertEquals(1, service.getDevices().size());
+		assertEquals(StandIns.ROUTER_ID, service.getDevices().get(0).getId());
+		assertTrue(AppConfig.getInstance().isInSetup());
+	}
+
+	@Test
+	public void routerCommandIsRelayedAwayFromHome() throws Exception {
+		MainService service = StandIns.loginOwner("13800000069", false);
+		assertTrue(!AppConfig.getInstance().isInSetup());
+		final Object[] reply = { null };
+		RouterApi.getInstance().getWifiAp(StandIns.ROUTER_ID, service, new ResultCallback() {
 			public void onResult(int code, Object data) {
-				System.out.println("login result " + code + " " + data);
-				codes.add(code);
+				reply[0] = data;
 			}
 		});
-		StandIns.waitFor(() -> !codes.isEmpty(), 15000);
-		StandIns.waitFor(() -> service.getDevices() != null && !service.getDevices().isEmpty(), 15000);
-		System.out.println("devices " + service.getDevices());
-		assertEquals(Integer.valueOf(0), codes.get(0));
+		StandIns.waitFor(() -> reply[0] != null, 10000);
+		assertTrue(((String) reply[0]).contains("\"ssid\":\"B-LINK-Home\""));
 	}
 }
