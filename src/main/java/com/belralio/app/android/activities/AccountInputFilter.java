@@ -6,7 +6,8 @@ import android.text.Spanned;
 import java.nio.charset.Charset;
 
 /**
- * Filter of the Wi-Fi name field (ConfigWifi2Activity.accountInput): keeps the name within 31 bytes of UTF-8, the length an
+ * Filter of the Wi-Fi name field (ConfigWifi2Activity.accountInput; ConfigWifiActivity's is
+ * PasswordInputFilter): keeps the name within 31 bytes of UTF-8, the length an
  * SSID may take. Typed text that does not fit is cut; a multi-byte (Chinese) character counts as
  * three.
  */
@@ -15,9 +16,9 @@ class AccountInputFilter implements InputFilter {
 	private static final int MAX_BYTES = 31;
 	private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-	final ConfigWifi2Activity activity;
+	final BaseActivity activity;
 
-	AccountInputFilter(ConfigWifi2Activity activity) {
+	AccountInputFilter(BaseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1181,13 +1181,6 @@ public class RouterApi {
 		}
 	}
 
-	/**
-	 * The same connectivity probe as checkInternet, reported to a ResultCallback.
-	 */
-	public void checkLine(ResultCallback callback) {
-		checkInternet(new LineCheckCallback(this, callback));
-	}
-	
 	public void dumpHostNat(String mac, MainService mainService ,ResultCallback callback) {
 		String command = String.format(HOST_NAT_DUMP,mac);
 		if (AppConfig.getInstance().isInSetup()) {

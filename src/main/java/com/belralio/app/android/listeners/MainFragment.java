@@ -189,12 +189,7 @@ public class MainFragment extends Fragment {
 			refreshDeviceId();
 		}
 	};
-	private BroadcastReceiver refreshAllReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			refreshStatus(false);
-		}
-	};
+	private BroadcastReceiver refreshAllReceiver = new RefreshReceiver(this);
 	private BroadcastReceiver terminalReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -221,13 +216,7 @@ public class MainFragment extends Fragment {
 		}
 	};
 	// 刷新SSID状态
-	private BroadcastReceiver netChangeReceiver = new BroadcastReceiver() {
-
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			updateStatus(true, true);
-		}
-	};
+	private BroadcastReceiver netChangeReceiver = new ReconnectReceiver(this);
 	LocalBroadcastManager localBroadcastManager;
 	// 绑定设备接收器
 	private BroadcastReceiver bindDeviceReceiver = new BroadcastReceiver() {
@@ -964,17 +953,7 @@ public class MainFragment extends Fragment {
 			refreshing = true;
 			timer = null;
 		}
-		timer = new CountDownTimer(15000, 1000) {
-			@Override
-			public void onTick(long millisUntilFinished) {
-			}
-
-			@Override
-			public void onFinish() {
-				refreshing = true;
-				timer = null;
-			}
-		}.start();
+		timer = new DisconnectCountdownTimer(this, 15000, 1000).start();
 	}
 
 	/**
@@ -987,17 +966,7 @@ public class MainFragment extends Fragment {
 			noticeTimer = null;
 		}
 		noticeAllowed = false;
-		noticeTimer = new CountDownTimer(5000, 1000) {
-			@Override
-			public void onTick(long millisUntilFinished) {
-			}
-
-			@Override
-			public void onFinish() {
-				noticeAllowed = true;
-				noticeTimer = null;
-			}
-		}.start();
+		noticeTimer = new ResetCountdownTimer(this, 5000, 1000).start();
 	}
 
 	// 初始化主界面
@@ -1057,16 +1026,7 @@ public class MainFragment extends Fragment {
 	}
 	//将终端列表设置监听事件
 	private void setListListeners() {
-		terminalList.setOnScrollListener(new AbsListView.OnScrollListener() {
-
-			@Override
-			public void onScrollStateChanged(AbsListView view, int scrollState) {
-			}
-
-			@Override
-			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-			}
-		});
+		terminalList.setOnScrollListener(new ListScrollListener(this));
 		// A row opens the terminal's screen and an app row the app's screen; the terminal's icon
 		// expands it (ExpandClickListener) and a long press opens the terminal or app menu.
 		terminalList.setOnGroupClickListener(new GroupClickListener(this));
@@ -1173,12 +1133,7 @@ public class MainFragment extends Fragment {
 
 			View.OnClickListener clickListener = new SwitchModeClickListener(mode, mac);
 
-			switchModePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-				@Override
-				public void onDismiss() {
-					popupShowing = false;
-				}
-			});
+			switchModePopup.setOnDismissListener(new PopupDismissListener(this));
 
 			free_mode.setOnClickListener(clickListener);
 			study_mode.setOnClickListener(clickListener);
@@ -1286,21 +1241,7 @@ public class MainFragment extends Fragment {
 
 	void requestSwitchMode(int deviceId, MainService service, String mac, int switchTo) {
 		AppUtils.showLoading(getActivity());
-		RouterApi.getInstance().setHostMode(deviceId, service, mac, switchTo, new ServiceListener() {
-
-			@Override
-			public void onSucceed(Object info) {
-				// On success, polling restarts at once so the new mode shows without waiting for
-				// the next cycle.
-				mainHandler.removeMessages(MSG_WHAT_REFRESH_DATA);
-				mainHandler.sendEmptyMessage(MSG_WHAT_REFRESH_DATA);
-			}
-
-			@Override
-			public void onFailure(int flag) {
-				LogUtil.d("mainfrag", "failed set terminal mode!");
-			}
-		});
+		RouterApi.getInstance().setHostMode(deviceId, service, mac, switchTo, new ClearReconnectCallback(this));
 	}
 
 	/**
@@ -1507,14 +1448,14 @@ public class MainFragment extends Fragment {
 		if (service == null) {
 			service = ((MainActivity) getActivity()).getBoundService();
 		}
-		// -1 from the service means no device id. In that case the saved account is logged in
-		// again and the pending device is bound, but only if the last login succeeded.
-		int dId = service.getDeviceId();
-		if (service.getDeviceId() != -1) {
+		// -1 from the service means no user id (not logged in). In that case the saved account is
+		// logged in again and the pending device is bound, but only if the last login succeeded.
+		int dId = service.getUserId();
+		if (service.getUserId() != -1) {
 			int tempId = AppConfig.getInstance().retryCount;
 			// A positive retryCount that differs from the service id replaces it as the id hashed
 			// into the key.
-			if (tempId > 0 && service.getDeviceId() != tempId) {
+			if (tempId > 0 && service.getUserId() != tempId) {
 				dId = tempId;
 			}
 			LogUtil.d("tracetest", dId + " trace id=");
@@ -1557,9 +1498,9 @@ public class MainFragment extends Fragment {
 			service = ((MainActivity) getActivity()).getBoundService();
 		}
 
-		// The service reporting -1 means it has no device id yet. refreshDeviceId runs first to
+		// The service reporting -1 means it has no user id yet. refreshDeviceId runs first to
 		// verify a key or log in again before router data is requested.
-		if (service != null && service.getDeviceId() == -1) {
+		if (service != null && service.getUserId() == -1) {
 			refreshDeviceId();
 		}
 
@@ -1793,21 +1734,9 @@ public class MainFragment extends Fragment {
 					}
 
 					if (!AppConfig.getInstance().isRouterUnreachable()) {
-						// A successful line check switches the banner to router-unreachable and
-						// greys the header.
-						RouterApi.getInstance().checkLine(new ServiceListener() {
-
-							@Override
-							public void onSucceed(Object info) {
-								offlineText.setText("智能路由器网络不通");
-								setHeaderGray();
-							}
-
-							@Override
-							public void onFailure(int flag) {
-
-							}
-						});
+						// A successful line check switches the banner to router-unreachable, a failed
+						// one to phone-network-down; either greys the header.
+						RouterApi.getInstance().checkInternet(new UnreachableNetworkListener(this));
 					}
 
 				} else {
@@ -1822,19 +1751,7 @@ public class MainFragment extends Fragment {
 					offlineText.setText(("当前网络缓慢"));
 				}
 
-				RouterApi.getInstance().checkLine(new ServiceListener() {
-
-					@Override
-					public void onSucceed(Object info) {
-						offlineText.setText(("智能路由器网络不通"));
-						setHeaderGray();
-					}
-
-					@Override
-					public void onFailure(int flag) {
-
-					}
-				});
+				RouterApi.getInstance().checkInternet(new UnreachableNetworkListener(this));
 
 			}
 
@@ -1919,14 +1836,7 @@ public class MainFragment extends Fragment {
 				}
 			});
 
-			noticePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-				@Override
-				public void onDismiss() {
-					WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-					lp.alpha = 1f;
-					getActivity().getWindow().setAttributes(lp);
-				}
-			});
+			noticePopup.setOnDismissListener(new PopupDismissRestoreListener(this));
 
 		}
 

@@ -1,6 +1,7 @@
 package com.belralio.app.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,9 @@ public class LauncherActivityTest {
 		Intent next = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(owner.id, launcher.mainService.getUserId()); // logged in, not the 15 s timeout
+		// the login type the launcher set is one the main screen knows: it stays instead of restarting the launcher
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		assertFalse(main.isFinishing());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.belralio.app.android.packet;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.belralio.app.android.net.Connection;
 import com.belralio.app.android.net.ConnectionListener;
@@ -11,6 +12,8 @@ import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +26,11 @@ public class ProtocolSenderTest {
 	@Test
 	public void loginFrameCarriesLengthCommandAndHashedPassword() throws Exception {
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			final CountDownLatch connected = new CountDownLatch(1);
 			Connection connection = new Connection(new ConnectionListener() {
-				public void onConnected() {}
+				public void onConnected() {
+					connected.countDown();
+				}
 				public void onDisconnected() {}
 				public void onReceive(byte[] data) {}
 			}, false);
@@ -32,6 +38,7 @@ public class ProtocolSenderTest {
 			new Thread(connection).start();
 			try (Socket peer = server.accept()) {
 				peer.setSoTimeout(5000);
+				assertTrue(connected.await(5, TimeUnit.SECONDS));
 				ProtocolSender.getInstance().sendLogin(connection, 0x18AE1 ^ 77, "13800000000", "secret", true);
 				DataInputStream in = new DataInputStream(peer.getInputStream());
 				byte[] hash = HashUtil.hash("secret").getBytes();
