@@ -260,7 +260,7 @@ public class SetSurfingTimeActivity extends BaseActivity {
 		com.belralio.app.android.utils.AppUtils.showLoading(this);
 		// Sends the startHour..endMinute fields rather than reading the pickers. Those fields must
 		// hold the picker values before this runs.
-		RouterApi.getInstance().setHostLimitTime(AppConfig.getInstance().getUserId(this),
+		RouterApi.getInstance().setHostLimitTime(AppConfig.getInstance().getDeviceId(this),
 				service, terminalMac, 0, String.valueOf(startHour),
 				String.valueOf(startMinute), String.valueOf(endHour),
 				String.valueOf(endMinute), extraParam, new SurfingTimeCallback(this));
