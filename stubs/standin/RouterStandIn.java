@@ -31,6 +31,7 @@ import java.time.LocalTime;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 public class RouterStandIn {
 
@@ -494,6 +495,7 @@ public class RouterStandIn {
 			} else { // a site typed in by hand gets a router id and joins the router's list
 				long max = 2100000;
 				for (JSONObject known : objects(s.getJSONArray("study_url"))) max = Math.max(max, known.getLongValue("id"));
+				for (JSONObject known : objects(sites)) max = Math.max(max, known.getLongValue("id")); // unique on the terminal too
 				site.put("id", max + 1);
 				s.getJSONArray("study_url").add(site);
 			}
@@ -587,7 +589,7 @@ public class RouterStandIn {
 	/**
 	 * WAN state as wan_info's reason: 0 no cable, 21 getting an address (for connect_ms after each
 	 * change), then 22 connected, or 19 when the provider refuses the PPPoE account; wireless relay
-	 * (mode 4) connects only to an SSID in ap_list.
+	 * (mode 4) connects only to an SSID in ap_list, with its key in ap_keys.
 	 */
 	private int reason() {
 		JSONObject wan = s.getJSONObject("wan"), isp = s.getJSONObject("isp");
@@ -598,7 +600,9 @@ public class RouterStandIn {
 			return isp.getString("user").equals(wan.getString("user")) && isp.getString("passwd").equals(wan.getString("passwd")) ? 22 : 19;
 		case 4:
 			for (JSONObject ap : objects(s.getJSONArray("ap_list"))) { // a hidden AP is listed as " ", its name in hidden_ssid
-				if (ap.getString("ssid").equals(wan.getString("ssid")) || wan.getString("ssid").equals(ap.getString("hidden_ssid"))) return 22;
+				if (ap.getString("ssid").equals(wan.getString("ssid")) || wan.getString("ssid").equals(ap.getString("hidden_ssid"))) { // a wrong key never connects
+					return "NONE".equals(ap.getString("security")) || Objects.equals(s.getJSONObject("ap_keys").getString(wan.getString("ssid")), wan.getString("key")) ? 22 : 21;
+				}
 			}
 			return 21;
 		default:

@@ -106,8 +106,8 @@ public class ConfigTimeModeActivity extends BaseActivity {
         float studyTimeFloat = this.percent / 100f * ((int) hours);
         BigDecimal b1 = new BigDecimal(studyTimeFloat);
         float studyTime = b1.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        // round the study time up when rounding dropped part of the assigned share
-        if(studyTime < (hours-1)  && ((hours)* this.percent > studyTime*100)){
+        // round the study time up when rounding dropped part of the assigned share (compared exactly, in hundredths of an hour)
+        if(studyTime < (hours-1)  && ((hours)* this.percent > Math.round(studyTime*10)*10)){
         	studyTime = studyTime+1;
         }
         // Free time is what remains of the clamped total after the study share, also rounded to

@@ -609,7 +609,7 @@ public class MainActivity extends ActionBarActivity {
         } else {
             // The relaunch carries the "vap" extra, which onCreate reads to start the visitor
             // check.
-            Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.belralio.app.android");
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             if (intent != null) {
                 intent.putExtra("type", "vap");
                 context.startActivity(intent);

@@ -414,12 +414,14 @@ public class BelraLioApplication extends Application {
                             intent = new Intent(this.application,
                                     MainActivity.class);
                             intent.putExtra("type", "vap");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         }
                     } else {
                         intent = new Intent(this.application,
                                 MainActivity.class);
                         intent.putExtra("type", "");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
 
@@ -454,7 +456,7 @@ public class BelraLioApplication extends Application {
                 } else {
                     PackageManager pm = context.getPackageManager();
                     Intent appintent = pm
-                            .getLaunchIntentForPackage("com.belralio.app.android");
+                            .getLaunchIntentForPackage(context.getPackageName());
                     LogUtil.d("devone  else asd");
 
                     if (appintent != null) {
@@ -467,7 +469,7 @@ public class BelraLioApplication extends Application {
         } else {
             PackageManager pm = context.getPackageManager();
             Intent appintent = pm
-                    .getLaunchIntentForPackage("com.belralio.app.android");
+                    .getLaunchIntentForPackage(context.getPackageName());
             LogUtil.d("devone  else asd");
 
             if (appintent != null) {
@@ -495,7 +497,7 @@ public class BelraLioApplication extends Application {
                 } else {
                     PackageManager pm = context.getPackageManager();
                     Intent appintent = pm
-                            .getLaunchIntentForPackage("com.belralio.app.android");
+                            .getLaunchIntentForPackage(context.getPackageName());
                     LogUtil.d("devone  else asd");
 
                     if (appintent != null) {
@@ -507,7 +509,7 @@ public class BelraLioApplication extends Application {
         } else {
             PackageManager pm = context.getPackageManager();
             Intent appintent = pm
-                    .getLaunchIntentForPackage("com.belralio.app.android");
+                    .getLaunchIntentForPackage(context.getPackageName());
             LogUtil.d("devone  else asd");
 
             if (appintent != null) {

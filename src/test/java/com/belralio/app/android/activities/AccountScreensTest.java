@@ -106,7 +106,7 @@ public class AccountScreensTest {
 		type(screen, R.id.phone, "13800000016");
 		type(screen, R.id.password, "new-secret");
 		click(screen, R.id.send_code);
-		waitToast(R.string.account_invalid);
+		waitToast("账号无效"); // no user account: the words fit a phone account, not a broadband one
 	}
 
 	/** The form filled and the code sent (the code is then read as the phone shows it: CloudStandIn.smsCode). */

@@ -1,6 +1,7 @@
 package com.belralio.app.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -338,7 +340,7 @@ public class SettingsJobsTest {
 	}
 
 	@Test
-	public void relayRefusesShortPasswordThenJoinsListedNetwork() throws Exception {
+	public void relayRefusesShortOrWrongPasswordThenJoinsListedNetwork() throws Exception {
 		ConfigWireLessActivity relay = relayScreen("13800000592");
 		relay.routerList.performItemClick(null, 0, 0); // Neighbour-2F, WPA2
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -346,6 +348,16 @@ public class SettingsJobsTest {
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("密码不能小于8位", ShadowToast.getTextOfLatestToast());
+		relay.routerList.performItemClick(null, 0, 0); // a wrong key: the router never connects, and the polls end
+		AlertDialog wrong = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) wrong.findViewById(R.id.password)).setText("neighbour99");
+		wrong.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		for (int second = 0; second < 120 && !"无法连接".equals(ShadowToast.getTextOfLatestToast()); second++) {
+			shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+			Thread.sleep(50);
+		}
+		assertEquals("无法连接", ShadowToast.getTextOfLatestToast());
+		assertFalse(relay.isFinishing());
 		relay.routerList.performItemClick(null, 0, 0);
 		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) again.findViewById(R.id.password)).setText("neighbour88");

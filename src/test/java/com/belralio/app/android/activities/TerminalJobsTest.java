@@ -342,13 +342,20 @@ public class TerminalJobsTest {
 			StandIns.waitFor(add::isFinishing, 10000);
 			assertEquals(11, shadowOf(add).getResultCode());
 			assertEquals("chess.example.org", host(LAPTOP_B).getJSONArray("study").getJSONObject(2).getString("url"));
+			// the site typed by hand has an id of its own on the terminal: deleting it leaves the catalogue's sites
+			shadowOf(allowed).receiveResult(add.getIntent(), 11, null);
+			StandIns.waitFor(() -> allowed.sites.size() == 3, 10000);
+			allowed.websiteList.performItemClick(null, 2, 2);
+			ok(ShadowAlertDialog.getLatestAlertDialog());
+			StandIns.waitFor(() -> host(LAPTOP_B).getJSONArray("study").size() == 2, 10000);
+			assertEquals("read.example.org", host(LAPTOP_B).getJSONArray("study").getJSONObject(1).getString("url"));
 		}
 		// the router's "url exists" reply is told, and the screen still closes
 		AddWebsiteActivity add = click(sites, R.id.save, AddWebsiteActivity.class);
 		add.findViewById(R.id.add).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) dialog.findViewById(R.id.name)).setText("Chess again");
-		((EditText) dialog.findViewById(R.id.website)).setText("chess.example.org");
+		((EditText) dialog.findViewById(R.id.name)).setText("Reading again");
+		((EditText) dialog.findViewById(R.id.website)).setText("read.example.org");
 		dialog.findViewById(R.id.confirm).performClick();
 		waitForToast(add.getString(R.string.url_exist));
 		assertTrue(add.isFinishing());
@@ -358,16 +365,22 @@ public class TerminalJobsTest {
 	public void job28_timeModeStudyShare() throws Exception {
 		for (boolean lan : LAN_THEN_RELAY) {
 			login(lan);
+			JSONObject window = host(LAPTOP_B).getJSONObject("lt"); // 07:30-22:00, 14 hours
+			window.put("sh", 7);
+			window.put("sm", 30);
+			window.put("eh", 22);
+			window.put("em", 0);
+			window.put("ft", 14 * 3600);
 			ConfigTimeModeActivity time = click(terminalScreen(1), R.id.container_time, ConfigTimeModeActivity.class);
 			StandIns.waitFor(() -> time.weekFlags != null, 10000);
-			assertEquals("08:00-21:30", time.timeText.getText().toString());
+			assertEquals("07:30-22:00", time.timeText.getText().toString());
 			assertEquals(time.getString(R.string.working_day), time.weekText.getText().toString());
 			SeekBar bar = time.progressSeekBar;
-			shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 70, true);
+			shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 40, true);
 			shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-			StandIns.waitFor(() -> host(LAPTOP_B).getJSONObject("lt").getIntValue("st") == 30, 10000);
-			assertEquals("3.9", text(time, R.id.study_time)); // 30 % of 13 whole hours
-			assertEquals("9.1", text(time, R.id.free_time));
+			StandIns.waitFor(() -> host(LAPTOP_B).getJSONObject("lt").getIntValue("st") == 60, 10000);
+			assertEquals("8.4", text(time, R.id.study_time)); // 60 % of 14 hours, whole as it is
+			assertEquals("5.6", text(time, R.id.free_time));
 		}
 	}
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,8 +19,10 @@ import com.belralio.app.android.StandIns;
 import com.belralio.app.android.application.AppConfig;
 import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.entities.App;
+import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.company.android.R;
 import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
 import java.io.InputStream;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -214,13 +219,40 @@ public class WebScreensTest {
 	@Test
 	public void job74_pushTapWithVapOpensGuestScreen() throws Exception {
 		StandIns.loginOwner("13800000074", true);
-		MainActivity main = openTab(R.id.main_page);
+		((BelraLioApplication) app).setServerUrl("wendjia");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		main.findViewById(R.id.main_page).performClick();
+		StandIns.waitFor(() -> true, 0);
 		UMessage message = new UMessage();
 		message.after_open = UMessage.NOTIFICATION_GO_CUSTOM;
 		message.custom = "vap";
-		// the Umeng SDK hands a tapped go_custom notification to the handler the application set
-		PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, message);
+		// the Umeng SDK hands a tapped notification to the handler the application set, with the application context
+		UmengNotificationClickHandler handler = PushAgent.getInstance(app).getNotificationClickHandler();
+		handler.dealWithCustomAction(app, message);
 		assertEquals(3, MainActivity.viewPager.getCurrentItem());
 		follow(main, VisitorModeActivity.class);
+
+		// main screen paused: the app is relaunched through its launcher, which hands "vap" on to the main screen
+		controller.pause();
+		handler.dealWithCustomAction(app, message);
+		Intent relaunch = shadowOf(app).getNextStartedActivity();
+		assertEquals(LauncherActivity.class.getName(), relaunch.getComponent().getClassName());
+		AppUtils.markInstructionShown(app); // the guide was seen on the first start
+		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, relaunch).setup().get();
+		StandIns.waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null, 20000);
+		Intent next = shadowOf(launcher).getNextStartedActivity();
+		assertEquals("vap", next.getStringExtra("type"));
+		follow(Robolectric.buildActivity(MainActivity.class, next).setup().get(), VisitorModeActivity.class);
+
+		// app in the background: the tap opens the main screen from the application context
+		ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(
+				app.getPackageName(), 1, null);
+		background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+				.setProcesses(java.util.Collections.singletonList(background));
+		handler.launchApp(app, message);
+		follow(Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get(),
+				VisitorModeActivity.class);
 	}
 }
