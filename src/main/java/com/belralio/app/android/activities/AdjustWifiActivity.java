@@ -208,6 +208,25 @@ public class AdjustWifiActivity extends BaseActivity {
 	}
 	
 	/**
+	 * A mode button's slide to the given mode's margin, ignored while a slide is running, like the
+	 * drag. It ends by redrawing the mode and saving it to the router; slideRight grows the right
+	 * margin and slideLeft shrinks it, either finishing at once when the adjuster is already there.
+	 */
+	final void slideTo(int newMode, int margin) {
+		if (animating) {
+			return;
+		}
+		animating = true;
+		mode = newMode;
+		targetMargin = margin;
+		if (adjusterParams.rightMargin < targetMargin) {
+			slideRight();
+		} else {
+			slideLeft();
+		}
+	}
+
+	/**
 	 * Moves 10 px per step and re-posts itself until the margin reaches targetMargin, so the view
 	 * redraws between steps. The step is not clamped, so the final margin can pass the target by
 	 * up to 9 px. On arrival it restores the image, replays the glow and saves the mode.

@@ -20,11 +20,7 @@ import com.alibaba.fastjson.util.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.sso.UMQQSsoHandler;
-import com.umeng.socialize.weixin.controller.UMWXHandler;
-import com.belralio.app.android.application.AppConfig;
 import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.entities.Account;
 import com.belralio.app.android.services.MainService;
@@ -79,13 +75,7 @@ public class LoginActivity extends ActionBarActivity {
 		localBroadcastManager = LocalBroadcastManager.getInstance(this);
 		needBindDevice = getIntent().getIntExtra("need_to_bind_device", -1);
 
-		socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
-		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, AppConfig.getInstance().getAppId(),
-				AppConfig.getInstance().getAppSecret());
-		qqSsoHandler.addToSocialSDK();
-		UMWXHandler wxHandler = new UMWXHandler(this, AppConfig.getInstance().getWxAppId(),
-				AppConfig.getInstance().getWxSecret());
-		wxHandler.addToSocialSDK();
+		socialService = AppUtils.socialService(this, "com.umeng.login");
 
 		initViews();
 		// 友盟统计

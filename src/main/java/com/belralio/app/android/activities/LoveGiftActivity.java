@@ -12,10 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.util.LogUtil;
-import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.sso.UMQQSsoHandler;
-import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.belralio.app.android.application.AppConfig;
 import com.belralio.app.android.device.RouterApi;
 import com.belralio.app.android.utils.AppUtils;
@@ -49,13 +46,7 @@ public class LoveGiftActivity extends BaseActivity {
 	}
 
 	final void initShare(LoveGiftActivity activity) {
-		activity.shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
-		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(activity,
-				AppConfig.getInstance().getAppId(), AppConfig.getInstance().getAppSecret());
-		qqSsoHandler.addToSocialSDK();
-		UMWXHandler wxHandler = new UMWXHandler(activity, AppConfig.getInstance().getWxAppId(),
-				AppConfig.getInstance().getWxSecret());
-		wxHandler.addToSocialSDK();
+		activity.shareService = AppUtils.socialService(activity, "com.umeng.share");
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

@@ -1,7 +1,9 @@
 package com.belralio.app.android.activities;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.belralio.app.company.android.R;
 
@@ -11,11 +13,15 @@ import com.belralio.app.company.android.R;
  */
 class ModifyChannelDialog extends AlertDialog implements DialogInterface.OnClickListener {
 
-	final NetworkOptActivity activity;
+	final View.OnClickListener firmwareGate;
 
 	ModifyChannelDialog(NetworkOptActivity activity) {
+		this(activity, new NetworkOptFirmwareClickListener(activity));
+	}
+
+	ModifyChannelDialog(Activity activity, View.OnClickListener firmwareGate) {
 		super(activity);
-		this.activity = activity;
+		this.firmwareGate = firmwareGate;
 		setTitle("手动修改信道");
 		setMessage("是否手动选择WiFi信道？");
 		setButton(BUTTON_POSITIVE, activity.getString(R.string.confirm), this);
@@ -27,7 +33,7 @@ class ModifyChannelDialog extends AlertDialog implements DialogInterface.OnClick
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == BUTTON_POSITIVE) {
 			// The gate listener does not look at its view.
-			new NetworkOptFirmwareClickListener(activity).onClick(null);
+			firmwareGate.onClick(null);
 		}
 	}
 }

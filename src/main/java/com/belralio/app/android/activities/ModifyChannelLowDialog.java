@@ -1,33 +1,11 @@
 package com.belralio.app.android.activities;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-
-import com.belralio.app.company.android.R;
-
 /**
- * Opened from the channel label: offers to set the Wi-Fi channel by hand. Confirm goes through
- * NetworkOptLowFirmwareClickListener (firmware 1.21.0 or later) to ConfigChannelActivity; cancel only closes.
+ * ModifyChannelDialog of the low-end screen: confirm goes through NetworkOptLowFirmwareClickListener.
  */
-class ModifyChannelLowDialog extends AlertDialog implements DialogInterface.OnClickListener {
-
-	final NetworkOptLowActivity activity;
+class ModifyChannelLowDialog extends ModifyChannelDialog {
 
 	ModifyChannelLowDialog(NetworkOptLowActivity activity) {
-		super(activity);
-		this.activity = activity;
-		setTitle("手动修改信道");
-		setMessage("是否手动选择WiFi信道？");
-		setButton(BUTTON_POSITIVE, activity.getString(R.string.confirm), this);
-		setButton(BUTTON_NEGATIVE, activity.getString(R.string.cancel), this);
-		setCanceledOnTouchOutside(true);
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		if (which == BUTTON_POSITIVE) {
-			// The gate listener does not look at its view.
-			new NetworkOptLowFirmwareClickListener(activity).onClick(null);
-		}
+		super(activity, new NetworkOptLowFirmwareClickListener(activity));
 	}
 }

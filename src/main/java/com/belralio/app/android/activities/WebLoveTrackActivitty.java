@@ -10,11 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.util.LogUtil;
-import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.sso.UMQQSsoHandler;
-import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.belralio.app.android.application.AppConfig;
+import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.company.android.R;
 
 /**
@@ -45,13 +43,7 @@ public class WebLoveTrackActivitty extends BaseActivity {
 	}
 
 	final void shareToPlatforms(WebLoveTrackActivitty activity) {
-		activity.socialService = UMServiceFactory.getUMSocialService("com.umeng.share");
-		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(activity,
-				AppConfig.getInstance().getAppId(), AppConfig.getInstance().getAppSecret());
-		qqSsoHandler.addToSocialSDK();
-		UMWXHandler wxHandler = new UMWXHandler(activity, AppConfig.getInstance().getWxAppId(),
-				AppConfig.getInstance().getWxSecret());
-		wxHandler.addToSocialSDK();
+		activity.socialService = AppUtils.socialService(activity, "com.umeng.share");
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

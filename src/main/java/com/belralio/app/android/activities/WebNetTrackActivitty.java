@@ -16,11 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.util.LogUtil;
-import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.sso.UMQQSsoHandler;
-import com.umeng.socialize.weixin.controller.UMWXHandler;
-import com.belralio.app.android.application.AppConfig;
 import com.belralio.app.android.utils.AppUtils;
 import com.belralio.app.company.android.R;
 
@@ -56,13 +52,7 @@ public class WebNetTrackActivitty extends BaseActivity {
 	}
 
 	final void loginSocialPlatforms(WebNetTrackActivitty activity) {
-		activity.umengService = UMServiceFactory.getUMSocialService("com.umeng.share");
-		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(activity,
-				AppConfig.getInstance().getAppId(), AppConfig.getInstance().getAppSecret());
-		qqSsoHandler.addToSocialSDK();
-		UMWXHandler wxHandler = new UMWXHandler(activity, AppConfig.getInstance().getWxAppId(),
-				AppConfig.getInstance().getWxSecret());
-		wxHandler.addToSocialSDK();
+		activity.umengService = AppUtils.socialService(activity, "com.umeng.share");
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

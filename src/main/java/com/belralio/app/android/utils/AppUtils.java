@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.util.LogUtil;
+import com.belralio.app.android.application.AppConfig;
 import com.belralio.app.android.application.BelraLioApplication;
 import com.belralio.app.android.entities.Account;
 import com.belralio.app.android.entities.HostRsp;
@@ -38,6 +39,10 @@ import com.belralio.app.android.entities.MsgReminder;
 import com.belralio.app.android.entities.Terminal;
 import com.belralio.app.android.entities.VapGuest;
 import com.belralio.app.company.android.R;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.sso.UMQQSsoHandler;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -477,9 +482,12 @@ public final class AppUtils {
 	 * The terminal's name as the router keeps it (percent-decoded), or its MAC when it has none.
 	 */
 	public static String getTerminalName(Context context, Terminal terminal) {
-		String name = terminal.getName();
+		return nameOrMac(terminal.getName(), terminal.getMac());
+	}
+
+	private static String nameOrMac(String name, String mac) {
 		if (name == null || name.length() == 0) {
-			return terminal.getMac();
+			return mac;
 		}
 		return Uri.decode(name);
 	}
@@ -575,11 +583,7 @@ public final class AppUtils {
 	 * The host's name (percent-decoded), or its MAC when it has none.
 	 */
 	public static CharSequence getHostDisplayName(Context context, HostRsp host) {
-		String name = host.getName();
-		if (name == null || name.length() == 0) {
-			return host.getMac();
-		}
-		return Uri.decode(name);
+		return nameOrMac(host.getName(), host.getMac());
 	}
 
 	/**
@@ -667,6 +671,21 @@ public final class AppUtils {
 	}
 
 	// ---------------------------------------------------------------- misc
+
+	/**
+	 * The Umeng social service of the descriptor ("com.umeng.login", "com.umeng.share"), with the
+	 * QQ and WeChat handlers of the app's keys added to the SDK.
+	 */
+	public static UMSocialService socialService(Activity activity, String descriptor) {
+		UMSocialService service = UMServiceFactory.getUMSocialService(descriptor);
+		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(activity,
+				AppConfig.getInstance().getAppId(), AppConfig.getInstance().getAppSecret());
+		qqSsoHandler.addToSocialSDK();
+		UMWXHandler wxHandler = new UMWXHandler(activity, AppConfig.getInstance().getWxAppId(),
+				AppConfig.getInstance().getWxSecret());
+		wxHandler.addToSocialSDK();
+		return service;
+	}
 
 	/** 0 or 1 at random. */
 	public static int nextRandomBit() {

@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,12 +62,16 @@ public class WebScreensTest {
 
 	/** MainActivity as LauncherActivity.goMain starts it, on the tab given. */
 	private MainActivity openTab(int tabId) throws Exception {
+		return openTabController(tabId).get();
+	}
+
+	private ActivityController<MainActivity> openTabController(int tabId) throws Exception {
 		((BelraLioApplication) app).setServerUrl("wendjia");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		StandIns.waitFor(() -> true, 0);
-		main.findViewById(tabId).performClick();
+		controller.get().findViewById(tabId).performClick();
 		StandIns.waitFor(() -> true, 0);
-		return main;
+		return controller;
 	}
 
 	/** Starts the screen that the given screen asked for (within 10 s), as Android would. */
@@ -219,11 +224,8 @@ public class WebScreensTest {
 	@Test
 	public void job74_pushTapWithVapOpensGuestScreen() throws Exception {
 		StandIns.loginOwner("13800000074", true);
-		((BelraLioApplication) app).setServerUrl("wendjia");
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> controller = openTabController(R.id.main_page);
 		MainActivity main = controller.get();
-		main.findViewById(R.id.main_page).performClick();
-		StandIns.waitFor(() -> true, 0);
 		UMessage message = new UMessage();
 		message.after_open = UMessage.NOTIFICATION_GO_CUSTOM;
 		message.custom = "vap";
@@ -250,7 +252,7 @@ public class WebScreensTest {
 				app.getPackageName(), 1, null);
 		background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-				.setProcesses(java.util.Collections.singletonList(background));
+				.setProcesses(Collections.singletonList(background));
 		handler.launchApp(app, message);
 		follow(Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get(),
 				VisitorModeActivity.class);
