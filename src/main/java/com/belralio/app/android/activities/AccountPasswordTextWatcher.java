@@ -29,8 +29,8 @@ class AccountPasswordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String txt = this.activity.passwordInput.getText().toString();
-        // A non-empty ASCII password enables confirm here even when the account is empty,
-        // overriding onTextChanged.
+        // A non-empty ASCII password enables confirm here only when the account also holds text,
+        // matching onTextChanged.
         if (txt != null && !txt.isEmpty()) {
             // more bytes than chars means non-ASCII characters in the password
             if (txt.getBytes().length != txt.length()) {
@@ -40,7 +40,7 @@ class AccountPasswordTextWatcher implements TextWatcher {
                 this.activity.confirmButton.setEnabled(false);
                 return;
             }
-            this.activity.confirmButton.setEnabled(true);
+            this.activity.confirmButton.setEnabled(this.activity.accountInput.length() > 0);
         }
     }
 }
