@@ -17,7 +17,7 @@ class ActiveAccountStatusCallback implements ResultCallback {
     /**
      * Loading is hidden only on the paths that stop here. Status 2 with p_error 0 leaves it shown
      * while scheduleRetry waits for the next check. A non-zero error, an unlisted status, or any
-     * other p_error hides nothing and schedules nothing.
+     * other p_error hides loading and schedules nothing.
      */
     @Override
     public void onResult(int resultCode, Object response) {
@@ -53,10 +53,13 @@ class ActiveAccountStatusCallback implements ResultCallback {
                             return;
                         } else if (perror == 0) {
                             activity.scheduleRetry();
+                        } else {
+                            activity.hideLoading();
                         }
                         return;
                 }
             }
+            activity.hideLoading();
         } else {
             activity.hideLoading();
         }
