@@ -44,18 +44,21 @@ class AddWebsiteCallback implements ResultCallback {
                     return ;
                 }
 
-                // Error values 10004, 10006 and 10003 only show a toast. The site is still stored
-                // below and the screen still closes.
+                // Error values 10004, 10006 and 10003 show a toast, clear the added mark and
+                // return. The site is not stored and the screen stays open.
                 switch (resp.getError()){
                     case 10004:
                         AppUtils.showToast(activity, false, activity.getResources().getString(R.string.url_exist));
-                        break;
+                        site.setAdded(false);
+                        return;
                     case 10006:
                         AppUtils.showToast(activity, false, activity.getResources().getString(R.string.container_filled));
-                        break;
+                        site.setAdded(false);
+                        return;
                     case 10003:
                         AppUtils.showToast(activity, false, activity.getResources().getString(R.string.out_of_memory));
-                        break;
+                        site.setAdded(false);
+                        return;
                     default:
                         break;
                 }

@@ -1,6 +1,7 @@
 package com.belralio.app.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -349,8 +350,10 @@ public class TerminalJobsTest {
 			ok(ShadowAlertDialog.getLatestAlertDialog());
 			StandIns.waitFor(() -> host(LAPTOP_B).getJSONArray("study").size() == 2, 10000);
 			assertEquals("read.example.org", host(LAPTOP_B).getJSONArray("study").getJSONObject(1).getString("url"));
+			// the list is fetched again after the delete: its reply is in before the next add is sent
+			StandIns.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
 		}
-		// the router's "url exists" reply is told, and the screen still closes
+		// the router's "url exists" reply is told, and the screen stays open
 		AddWebsiteActivity add = click(sites, R.id.save, AddWebsiteActivity.class);
 		add.findViewById(R.id.add).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -358,7 +361,7 @@ public class TerminalJobsTest {
 		((EditText) dialog.findViewById(R.id.website)).setText("read.example.org");
 		dialog.findViewById(R.id.confirm).performClick();
 		waitForToast(add.getString(R.string.url_exist));
-		assertTrue(add.isFinishing());
+		assertFalse(add.isFinishing());
 	}
 
 	@Test
