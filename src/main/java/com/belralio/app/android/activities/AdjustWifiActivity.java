@@ -268,6 +268,8 @@ public class AdjustWifiActivity extends BaseActivity {
 	}
 	
 	final void applyModeAnimation() {
+		handler.removeMessages(MSG_GLOW_SECOND);
+		handler.removeMessages(MSG_GLOW_THIRD);
 		switch(mode) {
 		case MODE_THROUGH: 
 			showThroughMode(); 
