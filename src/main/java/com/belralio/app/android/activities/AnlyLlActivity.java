@@ -118,7 +118,7 @@ public class AnlyLlActivity extends BaseActivity implements View.OnClickListener
 		barDataSet.setColors(this.getBarColors());
 		// The stack labels follow the value order in each entry (download first, then uploads) and
 		// the two colors from getBarColors.
-		barDataSet.setStackLabels(new String[] {"上传", "下载"});
+		barDataSet.setStackLabels(new String[] {"下载", "上传"});
 		barDataSet.setDrawValues(false);
 
 		ArrayList<com.github.mikephil.charting.data.BarDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.BarDataSet>();
