@@ -39,6 +39,7 @@ class AvatarUploadCallback implements ResultCallback {
                 AppUtils.showToast(parent.parent.activity, false, "\u4fee\u6539\u5934\u50cf\u5931\u8d25");
             }
         } else {
+            AppUtils.hideLoading();
             AppUtils.showToast(parent.parent.activity, false, "\u4fee\u6539\u5934\u50cf\u5931\u8d25");
         }
     }
