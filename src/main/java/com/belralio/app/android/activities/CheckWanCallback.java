@@ -26,7 +26,9 @@ class CheckWanCallback implements ResultCallback {
 			WanStatusResponse response = null;
 			try {
 				response = JSON.parseObject((String) data, WanStatusResponse.class);	
-				response.getMode();
+				if(response != null){
+					response.getMode();
+				}
 			} catch (JSONException e) {
 				Log.e("ender", "getWanStatus json parse error!");
 				response = null;
