@@ -90,4 +90,13 @@ public class ConfigChannelActivity extends BaseActivity {
 		countDownTimer.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroy();
+	}
+
 }
