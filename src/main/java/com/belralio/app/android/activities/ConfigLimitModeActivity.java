@@ -140,6 +140,8 @@ public class ConfigLimitModeActivity extends BaseActivity {
             }
         }
         Collections.sort(allApps);
+        Collections.sort(whitelistApps);
+        Collections.sort(blockedApps);
         // Both adapters are rebuilt on every load, so refreshAdapters has to run afterwards to
         // attach them.
         blockedAdapter = new AppListAdapter(this, blockedApps, new LimitModeToggleOnListener(this));
