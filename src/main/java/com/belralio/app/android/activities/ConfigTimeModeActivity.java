@@ -107,8 +107,8 @@ public class ConfigTimeModeActivity extends BaseActivity {
         BigDecimal b1 = new BigDecimal(studyTimeFloat);
         float studyTime = b1.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         // round the study time up when rounding dropped part of the assigned share (compared exactly, in hundredths of an hour)
-        if(studyTime < (hours-1)  && ((hours)* this.percent > Math.round(studyTime*10)*10)){
-        	studyTime = studyTime+1;
+        if(studyTime < (hours-1)  && (((int) hours)* this.percent > Math.round(studyTime*10)*10)){
+        	studyTime = (Math.round(studyTime*10)+1)/10f;
         }
         // Free time is what remains of the clamped total after the study share, also rounded to
         // one decimal; 8 hours at 25 percent gives 2.0 study and 6.0 free.

@@ -384,6 +384,9 @@ public class TerminalJobsTest {
 			StandIns.waitFor(() -> host(LAPTOP_B).getJSONObject("lt").getIntValue("st") == 60, 10000);
 			assertEquals("8.4", text(time, R.id.study_time)); // 60 % of 14 hours, whole as it is
 			assertEquals("5.6", text(time, R.id.free_time));
+			shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 67, true);
+			assertEquals("4.7", text(time, R.id.study_time)); // 33 % of 14 hours is 4.62: up to the next tenth
+			assertEquals("9.3", text(time, R.id.free_time));
 		}
 	}
 
