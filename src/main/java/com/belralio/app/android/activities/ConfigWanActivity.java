@@ -247,6 +247,7 @@ public class ConfigWanActivity extends BaseActivity {
 
         switch (targetMode) {
             case 2:// PPPoE
+            case 4:
                 // Both saved values must be non-null and match the inputs exactly. Only then are
                 // the empty and space checks skipped for PPPoE.
                 if (savedAccount != null && accountInput.getText().toString().equals(savedAccount)
@@ -382,6 +383,7 @@ public class ConfigWanActivity extends BaseActivity {
                 configDynamic();
                 break;
             case 2:// pppoe
+            case 4:
                 RouterApi.getInstance().checkSameWifi(this, AppConfig.getInstance().getDeviceId(this), new RetryOnSuccessCallback(
                     this));
                 break;
@@ -445,6 +447,7 @@ public class ConfigWanActivity extends BaseActivity {
         AppUtils.beginDial();
         // The countdown starts before the request is sent, so the loading dialog is closed after
         // about 60 seconds even if no reply arrives.
+        elapsedSeconds = 0;
         uiHandler.sendEmptyMessage(MSG_COUNTDOWN);
         showLoading(context, getResources().getString(R.string.dialing));
 
@@ -636,6 +639,7 @@ public class ConfigWanActivity extends BaseActivity {
         }
         // Pairs with the registration in onCreate.
         localBroadcastManager.unregisterReceiver(wanInfoReceiver);
+        dismissLoading();
     }
 
     private BroadcastReceiver wanInfoReceiver = new WanAccountReceiver(this);
@@ -725,8 +729,8 @@ public class ConfigWanActivity extends BaseActivity {
                     // 超过 60 秒后不再查询，计数归零
                     if (activity.elapsedSeconds > 60) {
                         // elapsedSeconds is advanced only by MSG_COUNTDOWN, so this branch depends
-                        // on the countdown having run. This is the only place the counter goes
-                        // back to 0.
+                        // on the countdown having run. configPppoe also resets the counter to 0
+                        // before each countdown.
                         activity.elapsedSeconds = 0;
                     } else {
                         activity.queryWanInfo();
@@ -736,8 +740,8 @@ public class ConfigWanActivity extends BaseActivity {
                 case MSG_COUNTDOWN:
                     // One tick per second. Starting from 0, the 60th tick reaches 60, stops
                     // rescheduling and closes the loading dialog, about 59 seconds after the first
-                    // message. The counter is not reset here, so a later countdown continues from
-                    // the value left behind.
+                    // message. The counter is not reset here; configPppoe resets it before each
+                    // countdown.
                     activity.elapsedSeconds++;
 
                     if (activity.elapsedSeconds < 60) {
