@@ -210,7 +210,7 @@ public class ConfigWireLessActivity extends BaseActivity {
 		// the setup flag is cleared. "<unknown ssid>" and "0x" never count as a change.
 		if(wifiEnabled){
 			String ss=getCurrentSsid();
-			if (!ss.equals(unknownSsid)&&!ss.equals("0x")&&!initialSsid.equals(ss)&&fromSetting)
+			if (ss!=null&&!ss.equals(unknownSsid)&&!ss.equals("0x")&&!ss.equals(initialSsid)&&fromSetting)
 				AppConfig.getInstance().setInSetup(false);
 		}
 	
