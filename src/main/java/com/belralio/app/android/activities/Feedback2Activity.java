@@ -142,7 +142,7 @@ public class Feedback2Activity extends BaseActivity {
 	
 	private boolean isValidEmail(String email){
 		boolean validEmail=false;
-		if(email.contains("@")&&email.contains(".")&&email.indexOf("@")<email.indexOf(".")){
+		if(email.contains("@")&&email.contains(".")&&email.indexOf("@")<email.lastIndexOf(".")){
 			contactInfo=email;
 			validEmail=true;		
 		}
