@@ -27,6 +27,9 @@ class FetchFirmwareVersionCallback implements ResultCallback {
         if (responseCode == 0) {
             String resp = (String) response;
             GetFirmwareResponse data = JSON.parseObject(resp, GetFirmwareResponse.class);
+            if (data == null) {
+                return;
+            }
             // Store the version in the push-token slot and tag it with routerId. The click
             // listener compares both before fetching again.
             AppConfig.getInstance().setPushToken(data.getLocalfirm_version());
