@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.util.LogUtil;
 import com.belralio.app.android.entities.GetFirmwareResponse;
 import com.belralio.app.android.services.ResultCallback;
@@ -38,8 +39,12 @@ class FirmwareDownloadCallback2 implements ResultCallback {
 		AppUtils.hideLoading();
 		LogUtil.d("wendjia  data = " + (String) result);
 		LogUtil.d("ender", "downloadFirmware succeed");
-		final GetFirmwareResponse resp = JSON.parseObject((String) result,
-				GetFirmwareResponse.class);
+		GetFirmwareResponse resp;
+		try {
+			resp = JSON.parseObject((String) result, GetFirmwareResponse.class);
+		} catch (JSONException e) {
+			resp = null;
+		}
 		// Any response that parses switches the row to progress mode, whatever its error value. An
 		// unparsable response leaves the row unchanged.
 		if (resp != null) {
