@@ -18,7 +18,7 @@ import com.belralio.app.company.android.R;
  */
 public class GuideActivity extends android.support.v4.app.FragmentActivity {
 
-    private class GuideFirstFragment extends Fragment
+    public static class GuideFirstFragment extends Fragment
     {
         @Override
         public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
@@ -33,7 +33,7 @@ public class GuideActivity extends android.support.v4.app.FragmentActivity {
         }
     }
 
-    private class GuideSecondFragment extends Fragment
+    public static class GuideSecondFragment extends Fragment
     {
         @Override
         public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container,
@@ -41,11 +41,11 @@ public class GuideActivity extends android.support.v4.app.FragmentActivity {
             return inflater.inflate(R.layout.guide_2, container, false);
         }
     }
-    class GuideThirdFragment extends Fragment
+    public static class GuideThirdFragment extends Fragment
     {
         private TextView startButton;
 
-        private GuideThirdFragment() {
+        public GuideThirdFragment() {
         }
 
         @Override
