@@ -48,7 +48,7 @@ class GuidePasswordWatcher implements TextWatcher {
 
                 activity.confirmButton.setEnabled(false);
             } else {
-                activity.confirmButton.setEnabled(true);
+                activity.confirmButton.setEnabled(activity.accountInput.length() > 0);
             }
         }
     }
