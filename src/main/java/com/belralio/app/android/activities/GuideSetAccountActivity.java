@@ -73,6 +73,12 @@ public class GuideSetAccountActivity extends Activity {
         com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(MSG_RETRY);
+        super.onDestroy();
+    }
+
     final void submitBind() {
         showLoading();
         RouterApi.getInstance()
@@ -104,7 +110,7 @@ public class GuideSetAccountActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             GuideSetAccountActivity activity = activityRef.get();
-            if (activity != null) {
+            if (activity != null && !activity.isFinishing()) {
                 switch (msg.what) {
                     case GuideSetAccountActivity.MSG_RETRY:
                         activity.retryRequest();
