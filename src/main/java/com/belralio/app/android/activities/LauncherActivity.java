@@ -172,11 +172,11 @@ public class LauncherActivity extends Activity {
     }
 
     private void retryLogin() {
-        // A push-token task runs on every call, including the final one that stops retrying.
-        new LauncherPushTokenTask(this).execute();
+        // A push-token task runs on every retrying call; the final one that stops retrying skips it.
 
         // Up to 3 retries, 300 ms apart. The fourth call falls through to navigateNext.
         if (retryCount < 3) {
+            new LauncherPushTokenTask(this).execute();
             handler.sendEmptyMessageDelayed(MSG_LOGIN, 300);
             retryCount++;
         } else {
@@ -204,9 +204,10 @@ public class LauncherActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Drops pending guide and login messages so they don't run after destroy.
+        // Drops pending guide, login and check messages so they don't run after destroy.
         handler.removeMessages(MSG_GUIDE);
         handler.removeMessages(MSG_LOGIN);
+        handler.removeMessages(MSG_CHECK);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
