@@ -9,6 +9,7 @@ import com.belralio.app.android.utils.AppUtils;
 
 class LoveGiftWebViewClient extends WebViewClient {
 	final LoveGiftActivity activity;
+	boolean loadFailed;
 	LoveGiftWebViewClient(LoveGiftActivity activity){
 		this.activity=activity;
 	}
@@ -21,6 +22,7 @@ class LoveGiftWebViewClient extends WebViewClient {
 		AppUtils.showLoadingWithCallback(activity.context,
 				new LoveGiftPageLoadCallback(this));
 
+		loadFailed = false;
 		activity.errorLayout.setVisibility(View.GONE);
 		// The WebView stays hidden behind the loading indicator until onPageFinished makes it
 		// visible.
@@ -31,10 +33,10 @@ class LoveGiftWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		activity.webView.setVisibility(View.VISIBLE);
+		activity.webView.setVisibility(loadFailed ? View.GONE : View.VISIBLE);
 		activity.webView.getSettings().setBlockNetworkImage(false);
 		AppUtils.hideLoading();
-		activity.errorLayout.setVisibility(View.GONE);
+		activity.errorLayout.setVisibility(loadFailed ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -42,6 +44,7 @@ class LoveGiftWebViewClient extends WebViewClient {
 			String description, String failingUrl) {
 		// The indicator is hidden on error too, so it never stays up after a failed load.
 		AppUtils.hideLoading();
+		loadFailed = true;
 		activity.errorLayout.setVisibility(View.VISIBLE);
 	}
 
