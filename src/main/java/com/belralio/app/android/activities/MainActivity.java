@@ -48,8 +48,8 @@ import java.util.List;
 public class MainActivity extends ActionBarActivity {
     public RelativeLayout hideView;
     /**
-     * This is static and shared by all instances. Each setupViews overwrites it, and it is never
-     * cleared here.
+     * This is static and shared by all instances. Each setupViews overwrites it, and onDestroy
+     * clears it when it belongs to the destroyed activity.
      */
     public static ViewPager viewPager;
     public static final int MSG_VISITOR_MODE = 10;
@@ -67,7 +67,8 @@ public class MainActivity extends ActionBarActivity {
 
     private static final String KEY_EXTRA = "key";
     /**
-     * getInstance returns the most recently created MainActivity. Nothing here clears it.
+     * getInstance returns the most recently created MainActivity. onDestroy clears it when it is
+     * the destroyed activity.
      */
     private static MainActivity instance;
     ServiceConnection serviceConnection;
@@ -238,6 +239,7 @@ public class MainActivity extends ActionBarActivity {
             final Intent intent = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            finish();
         }
         // This is outside the try, so the service is bound even when setup failed.
         bindService(new Intent(this, MainService.class), serviceConnection, Context.BIND_AUTO_CREATE);
@@ -541,6 +543,12 @@ public class MainActivity extends ActionBarActivity {
         // releaseReceivers also unbinds and stops MainService.
         releaseReceivers();
         BelraLioApplication.isRunning = false;
+        if (instance == this) {
+            instance = null;
+        }
+        if (viewPager != null && viewPager == findViewById(R.id.pager)) {
+            viewPager = null;
+        }
         super.onDestroy();
     }
 
@@ -643,11 +651,17 @@ public class MainActivity extends ActionBarActivity {
 
     public void releaseReceivers() {
         stopMainService();
-        localBroadcastManager.unregisterReceiver(finishReceiver);
-        localBroadcastManager.unregisterReceiver(kickOfflineReceiver);
-        localBroadcastManager.unregisterReceiver(reminderReceiver);
-        localBroadcastManager.unregisterReceiver(refreshReceiver);
-        unregisterReceiver(connectivityReceiver);
+        if (localBroadcastManager != null) {
+            localBroadcastManager.unregisterReceiver(finishReceiver);
+            localBroadcastManager.unregisterReceiver(kickOfflineReceiver);
+            localBroadcastManager.unregisterReceiver(reminderReceiver);
+            localBroadcastManager.unregisterReceiver(refreshReceiver);
+        }
+        try {
+            unregisterReceiver(connectivityReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
