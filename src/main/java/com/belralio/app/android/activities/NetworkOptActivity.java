@@ -298,10 +298,10 @@ import java.util.Set;
                             2
                     ));
             // Padding on one side pushes the centred content toward the opposite side, so the four
-            // branches cover the four quadrants. Zero offsets fall through to the last branch.
-            if (padLeft > 0 && padBottom > 0) {
+            // branches cover the four quadrants. Zero offsets take a branch with non-negative padding.
+            if (padLeft >= 0 && padBottom >= 0) {
                 wrapper.setPadding(0, 0, padLeft, padBottom);
-            } else if (padLeft > 0 && padBottom < 0) {
+            } else if (padLeft >= 0 && padBottom < 0) {
                 wrapper.setPadding(0, -padBottom, padLeft, 0);
             } else if (padLeft < 0 && padBottom < 0) {
                 wrapper.setPadding(-padLeft, -padBottom, 0, 0);
@@ -409,6 +409,9 @@ import java.util.Set;
 
     private void showOptimizeDone() {
         hideScanner();
+        handler.removeMessages(MSG_RESET_SCAN);
+        optimizeCount = 0;
+        scanning = false;
         optimizeButton.setEnabled(true);
         optimizeButton.setText(getString(R.string.optimized_completed));
         tipsText.setText(getString(R.string.congratulation));
@@ -424,6 +427,9 @@ import java.util.Set;
 
     private void showOptimizeReady() {
         hideScanner();
+        handler.removeMessages(MSG_RESET_SCAN);
+        optimizeCount = 0;
+        scanning = false;
         optimizeButton.setEnabled(true);
         // When the current channel already counts as best, only the labels change. The button
         // keeps whatever click listener was last set.
@@ -555,6 +561,12 @@ import java.util.Set;
     }
 
     @Override protected void onDestroy() {
+        animatorSet.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Clears the setup flag on AppConfig when the screen goes away.
         AppConfig.getInstance().setInSetup(false);
