@@ -137,6 +137,7 @@ public class NetworkOptLowActivity extends BaseActivity {
         }
         // Timeout: 20 s later, if a scan or optimisation is still marked in progress, the rescan
         // button is offered.
+        handler.removeMessages(MSG_RESET_SCAN);
         handler.sendEmptyMessageDelayed(MSG_RESET_SCAN, 20 * 1000L);
     }
 
@@ -267,10 +268,10 @@ public class NetworkOptLowActivity extends BaseActivity {
                             2
                     ));
             // Padding on one side shifts the centred content the other way, so the branches cover
-            // the four quadrants.
-            if (padLeft > 0 && padBottom > 0) {
+            // the four quadrants. Zero offsets take a branch with non-negative padding.
+            if (padLeft >= 0 && padBottom >= 0) {
                 wrapper.setPadding(0, 0, padLeft, padBottom);
-            } else if (padLeft > 0 && padBottom < 0) {
+            } else if (padLeft >= 0 && padBottom < 0) {
                 wrapper.setPadding(0, -padBottom, padLeft, 0);
             } else if (padLeft < 0 && padBottom < 0) {
                 wrapper.setPadding(-padLeft, -padBottom, 0, 0);
@@ -282,7 +283,7 @@ public class NetworkOptLowActivity extends BaseActivity {
                             ViewGroup.LayoutParams.WRAP_CONTENT
                     );
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            view.setVisibility(View.INVISIBLE);
+            view.setVisibility(View.VISIBLE);
             scannerContainer.addView(view, params);
         }
         scheduleResult(optimized);
@@ -325,6 +326,9 @@ public class NetworkOptLowActivity extends BaseActivity {
 
     private void showOptimizeDone() {
         hideScanner();
+        handler.removeMessages(MSG_RESET_SCAN);
+        optimizeCount = 0;
+        scanning = false;
         optimizeButton.setEnabled(true);
         optimizeButton.setText(getString(R.string.optimized_completed));
         tipsText.setText(getString(R.string.congratulation));
@@ -340,6 +344,9 @@ public class NetworkOptLowActivity extends BaseActivity {
 
     private void showOptimizeReady() {
         hideScanner();
+        handler.removeMessages(MSG_RESET_SCAN);
+        optimizeCount = 0;
+        scanning = false;
         optimizeButton.setEnabled(true);
         // When the current channel already counts as best, only the labels change and the existing
         // click listener stays.
@@ -369,6 +376,8 @@ public class NetworkOptLowActivity extends BaseActivity {
     }
 
     final void startScan() {
+        handler.removeMessages(MSG_RESET_SCAN);
+        handler.sendEmptyMessageDelayed(MSG_RESET_SCAN, 20 * 1000L);
         scanning = true;
         optimizeButton.setEnabled(false);
         optimizeButton.setText(getString(R.string.scanning));
@@ -441,6 +450,11 @@ public class NetworkOptLowActivity extends BaseActivity {
         // Tapping outside only dismisses the dialog; the positive button closes the screen.
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
+    }
+
+    @Override protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
