@@ -53,5 +53,5 @@ class PortModifyCallback implements ResultCallback {
 
     private final CheckBox checkBox;
 
-    private static final String PORT_ADD_SUCCESS = "刪除成功";
+    private static final String PORT_ADD_SUCCESS = "修改成功";
 }
