@@ -41,7 +41,7 @@ class QosToggleListener implements View.OnClickListener {
             // On the first click for a device, no request is sent. The toggle is reverted, and the
             // popup is marked as shown so later clicks reach the router.
             boolean checked = activity.qosSwitch.isChecked();
-            if (!checked) {
+            if (checked) {
                 activity.showWanSettingDialog();
             }
             activity.qosSwitch.setChecked(!activity.qosSwitch.isChecked());
