@@ -256,8 +256,13 @@ public class RegisterActivity extends ActionBarActivity {
 								|| body.startsWith("【智能路由】")) {
 							String checkCodeString = context.getResources()
 									.getString(R.string.check_code_is);
-							int codeIndex = body.indexOf(checkCodeString)
+							int phraseIndex = body.indexOf(checkCodeString);
+							int codeIndex = phraseIndex
 									+ checkCodeString.length();
+							if (phraseIndex < 0
+									|| body.length() < codeIndex + 6) {
+								return;
+							}
 							code = body.substring(codeIndex, codeIndex + 6);
 							Log.i("devuser", "code = " + code);
 
