@@ -78,7 +78,7 @@ class RuleResultHandler
                 // Fixed labels apply only to an empty list, exactly [0, 6], exactly [1, 2, 3, 4,
                 // 5] in that order, or any seven entries. Any other list appends one label per
                 // entry to the week prefix. Values outside 0-6 append nothing.
-                if (activity.weekFlags.length == 0) {
+                if (activity.weekFlags == null || activity.weekFlags.length == 0) {
                     timeString = activity
                             .getString(R.string.only_once);
                 } else if ((activity.weekFlags.length == 2)
