@@ -162,6 +162,7 @@ public class SelfishActivity extends com.belralio.app.android.activities.BaseAct
 		routerData = app.getMainResponse();
 
 		if (routerData != null) {
+			selectedIndex = -1;
 			List<Terminal> terminals = routerData.getTerminals();
 			if (terminals != null && terminals.size() > 0) {
 				int i = 0;
