@@ -269,6 +269,7 @@ public class SettingActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		isResumed = false;
+		broadcastManager.unregisterReceiver(refreshReceiver);
 		((BelraLioApplication) getApplication()).removeActivity("setting");
 		super.onDestroy();
 	}
