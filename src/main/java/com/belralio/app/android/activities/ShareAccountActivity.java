@@ -32,6 +32,7 @@ public class ShareAccountActivity extends BaseActivity implements View.OnClickLi
 
 	protected ServiceConnection serviceConnection2 = new ShareServiceConnection(this);
 	boolean boundFlag = false;
+	private boolean bindRequested = false;
 
 	MainService2 mainService;
 	ListView listView;
@@ -60,7 +61,7 @@ public class ShareAccountActivity extends BaseActivity implements View.OnClickLi
 		dialogBuilder = new AlertDialog.Builder(this);
 		activity = this;
 		serviceCallback = new ShareServiceReadyListener(this);
-		bindService(new Intent(this, MainService2.class), serviceConnection2, BIND_AUTO_CREATE);
+		bindRequested = bindService(new Intent(this, MainService2.class), serviceConnection2, BIND_AUTO_CREATE);
 	}
 
 	void initViews() {
@@ -283,7 +284,7 @@ public class ShareAccountActivity extends BaseActivity implements View.OnClickLi
 	 * 重置发送验证码按钮
 	 */
 	void resetSendButton() {
-		sendCodeButton.setTextColor(getResources().getColor(R.drawable.btn_font_selector));
+		sendCodeButton.setTextColor(getResources().getColorStateList(R.drawable.btn_font_selector));
 		sendCodeButton.setText("发送");
 		sendCodeButton.setEnabled(true);
 	}
@@ -291,9 +292,12 @@ public class ShareAccountActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		// Unbinding a connection that was never bound throws IllegalArgumentException, so it is
-		// skipped unless boundFlag is set.
-		if (boundFlag) {
+		// skipped unless bindService succeeded.
+		if (bindRequested) {
 			unbindService(serviceConnection2);
+		}
+		if (sendCodeTimer != null) {
+			sendCodeTimer.cancel();
 		}
 		super.onDestroy();
 	}
