@@ -56,9 +56,8 @@ public class ShowHistoryAppsActivity extends BaseActivity {
 	}
 
 	void loadApps() {
-		AppUtils.showLoading(this);
-
 		if (terminalMac != null) {
+			AppUtils.showLoading(this);
 			RouterApi.getInstance().getHostAppById(AppConfig.getInstance().getDeviceId(this), service,
 					terminalMac, null, new AppsListCallback(this));
 		}
@@ -123,7 +122,9 @@ public class ShowHistoryAppsActivity extends BaseActivity {
 			}
 		}
 
-		Collections.sort(apps);
+		if (apps != null) {
+			Collections.sort(apps);
+		}
 		appAdapter = new AppAdapter(this, apps);
 		appListView.setAdapter(appAdapter);
 		appListView.setOnItemClickListener(new HistoryAppItemClickListener(this));
