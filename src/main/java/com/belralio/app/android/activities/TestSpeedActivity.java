@@ -112,7 +112,6 @@ public class TestSpeedActivity extends BaseActivity {
         speedBars.add((ImageView) findViewById(R.id.speed_8));
         speedBars.add((ImageView) findViewById(R.id.speed_9));
         speedBars.add((ImageView) findViewById(R.id.speed_10));
-        speedBars.add((ImageView) findViewById(R.id.speed_10));
         speedBars.add((ImageView) findViewById(R.id.speed_11));
         speedBars.add((ImageView) findViewById(R.id.speed_12));
         speedBars.add((ImageView) findViewById(R.id.speed_13));
@@ -350,6 +349,8 @@ public class TestSpeedActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
+        handler.removeCallbacksAndMessages(null);
 
         // Tells the router to stop the test when the screen goes away.
         RouterApi.getInstance().stopTestSpeed(service, null);

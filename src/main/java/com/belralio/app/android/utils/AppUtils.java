@@ -646,8 +646,8 @@ public final class AppUtils {
 	private static final float[] RATE_MARKS = { 0f, 128f, 512f, 1024f, 10240f };
 
 	/**
-	 * Position 0..24 of a rate in KB/s on the 24-step meter: each quarter (0-128 K, 128-512 K,
-	 * 512 K-1 M, 1-10 M) has 6 steps; 10 M and more is 24.
+	 * Bar 0..23 of a rate in KB/s on the 24-bar meter: each quarter (0-128 K, 128-512 K,
+	 * 512 K-1 M, 1-10 M) has 6 bars; 10 M and more is the top bar, 23.
 	 */
 	public static int getRateLevel(float rate) {
 		int perQuarter = (int) Constants.scaleCount24 / 4;
@@ -660,7 +660,7 @@ public final class AppUtils {
 						/ (RATE_MARKS[q + 1] - RATE_MARKS[q]) * perQuarter);
 			}
 		}
-		return (int) Constants.scaleCount24;
+		return (int) Constants.scaleCount24 - 1;
 	}
 
 	/**
