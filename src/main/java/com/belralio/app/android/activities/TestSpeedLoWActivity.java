@@ -102,7 +102,6 @@ public class TestSpeedLoWActivity extends BaseActivity {
         speedBars.add((ImageView) findViewById(R.id.speed_8));
         speedBars.add((ImageView) findViewById(R.id.speed_9));
         speedBars.add((ImageView) findViewById(R.id.speed_10));
-        speedBars.add((ImageView) findViewById(R.id.speed_10));
         speedBars.add((ImageView) findViewById(R.id.speed_11));
         speedBars.add((ImageView) findViewById(R.id.speed_12));
         speedBars.add((ImageView) findViewById(R.id.speed_13));
@@ -232,6 +231,11 @@ public class TestSpeedLoWActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
 
         RouterApi.getInstance().stopTestSpeed(service, null);
     }
