@@ -20,8 +20,11 @@ class ToggleInternetAccessListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (activity.hostInfo == null) {
+            return;
+        }
         AppUtils.showLoading(activity);
-        // Loading is shown before the hostInfo check. While hostInfo is still null, a tap sends no
+        // Loading is shown only after the hostInfo check. While hostInfo is still null, a tap sends no
         // request.
         if (activity.modeSwitch.isChecked()) {
             if (activity.hostInfo != null) {
