@@ -18,7 +18,7 @@ class VerifyCodeCallback implements ResultCallback {
         // failed attempt can be retried.
         activity.dialog.cancel();
         activity.confirmButton.setEnabled(true);
-        activity.confirmButton.setTextColor(activity.getResources().getColor(R.drawable.btn_font_selector));
+        activity.confirmButton.setTextColor(activity.getResources().getColorStateList(R.drawable.btn_font_selector));
         // Code 3 shows the invalid check sum message and code 4 the existing account message. Any
         // other code shows nothing.
         if (responseCode == 0) {
