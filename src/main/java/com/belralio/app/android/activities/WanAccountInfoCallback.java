@@ -22,7 +22,9 @@ class WanAccountInfoCallback implements ResultCallback {
             String rspString = (String) response;
             WanAccountResponse rsp = JSON.parseObject(rspString, WanAccountResponse.class);
             LogUtil.d("wendjia bug");
-            if (rsp.getError() == 0) {
+            if (rsp == null) {
+                activity.handler.sendEmptyMessageDelayed(13, 1000);
+            } else if (rsp.getError() == 0) {
                 LogUtil.d("trace", "getWanInfo succeed1111");
                 // The password is passed on as returned and may be null; only the account is
                 // checked for emptiness.
