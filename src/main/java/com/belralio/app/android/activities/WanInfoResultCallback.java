@@ -117,6 +117,8 @@ class WanInfoResultCallback
 
             }
 
+        } else {
+            activity.dismissLoading();
         }
 
     }
