@@ -20,8 +20,15 @@ class WanStartCallback implements ResultCallback {
     public void onResult(int resultCode, Object response) {
         if (resultCode == 0) {
             String rspString = (String) response;
-            WanAccountResponse rsp = JSON.parseObject(rspString, WanAccountResponse.class);
-            if (rsp.getError() == 0) {
+            WanAccountResponse rsp;
+            try {
+                rsp = JSON.parseObject(rspString, WanAccountResponse.class);
+            } catch (RuntimeException e) {
+                rsp = null;
+            }
+            if (rsp == null) {
+                LogUtil.d("trace", "startWanServer rsp unparsable");
+            } else if (rsp.getError() == 0) {
                 LogUtil.d("trace", "startWanServer succeed");
                 activity.pollWanInfo();
             } else {
