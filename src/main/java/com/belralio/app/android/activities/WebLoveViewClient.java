@@ -18,15 +18,20 @@ class WebLoveViewClient extends WebViewClient {
 	final WebLoveTrackActivitty	activity;
 
 	/**
-	 * Network images are unblocked only after the page has finished, then the page and the error
-	 * layout are switched.
+	 * Network images are unblocked only after the page has finished, then, unless an error was
+	 * reported, the page and the error layout are switched.
 	 */
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		activity.webView.setVisibility(View.VISIBLE);
+		final boolean failed = activity.errorLayout.getVisibility() == View.VISIBLE;
+		if (!failed) {
+			activity.webView.setVisibility(View.VISIBLE);
+		}
 		activity.webView.getSettings().setBlockNetworkImage(false);
 		AppUtils.hideLoading();
-		activity.errorLayout.setVisibility(View.GONE);
+		if (!failed) {
+			activity.errorLayout.setVisibility(View.GONE);
+		}
 	}
 
 	/**
