@@ -11,18 +11,21 @@ class WebNetTrackWebViewClient extends WebViewClient {
 
     final WebNetTrackActivitty activity;
 
+    private boolean pageError;
+
     WebNetTrackWebViewClient(WebNetTrackActivitty activity) {
         this.activity = activity;
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        pageError = false;
         // Network images stay blocked until onPageFinished unblocks them, so text renders first.
         activity.webView.getSettings().setBlockNetworkImage(true);
         // The callback retries the share URL once, then falls back to the error page.
         AppUtils.showLoadingWithCallback(activity.context, new WebNetTrackPageLoadCallback(this));
         activity.errorLayout.setVisibility(View.GONE);
-        // The WebView stays hidden until onPageFinished makes it visible again.
+        // The WebView stays hidden until onPageFinished makes it visible again after an error-free load.
         activity.webView.setVisibility(View.GONE);
         activity.errorLayout.setVisibility(View.GONE);
         super.onPageStarted(view, url, favicon);
@@ -39,16 +42,21 @@ class WebNetTrackWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.webView.setVisibility(View.VISIBLE);
+        if (!pageError) {
+            activity.webView.setVisibility(View.VISIBLE);
+        }
         AppUtils.hideLoading();
         activity.webView.getSettings().setBlockNetworkImage(false);
-        activity.errorLayout.setVisibility(View.GONE);
+        if (!pageError) {
+            activity.errorLayout.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode,
             String description, String failingUrl) {
         AppUtils.hideLoading();
+        pageError = true;
         // Only the error layout is shown here; WebView visibility is left as onPageStarted set it.
         activity.errorLayout.setVisibility(View.VISIBLE);
     }
