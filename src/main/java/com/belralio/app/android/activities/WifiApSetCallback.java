@@ -45,6 +45,8 @@ class WifiApSetCallback implements ResultCallback
 				AppUtils.showToast(activity, false,"输入无线名称(8-31位)");
 			}
 			else if (response.getError() == 10007) {
+				activity.busy = false;
+				AppUtils.hideLoading();
 				RouterApi.getInstance().authenticate(activity);
 				AppUtils.showToast(activity, false, "设置失败请重新设置");
 			} 
