@@ -31,8 +31,8 @@ class PortToggleCallback implements ResultCallback {
 		if (callbackResultCode == 0) {
 			DataEntitiy result = null;
 			try {
-				// Data that fails to parse leaves result null, and the callback then ends after
-				// hiding the loading indicator.
+				// Data that fails to parse leaves result null, and the callback then turns the
+				// checkbox back and reports the failure.
 				result = JSON.parseObject((String) callbackData, DataEntitiy.class);
 			} catch (Exception e) {
 			}
@@ -51,12 +51,16 @@ class PortToggleCallback implements ResultCallback {
 					}
 				} else if (result.getError() == 10007) {
 					RouterApi.getInstance().authenticate(adapter.context);
+					adapter.updateToggle(!checkBox.isChecked(), checkBox, position);
 					AppUtils.showToast(adapter.context, false, "设置失败请重新设置");
 				} else {
 					// Other error codes flip the toggle back through the adapter.
 					adapter.updateToggle(!checkBox.isChecked(), checkBox, position);
 					AppUtils.showToast(adapter.context, false, "修改失败");
 				}
+			} else {
+				checkBox.setChecked(!checkBox.isChecked());
+				AppUtils.showToast(adapter.context, false, "修改失败");
 			}
 		} else {
 			// A failed request turns the checkbox back to its state before the tap.
