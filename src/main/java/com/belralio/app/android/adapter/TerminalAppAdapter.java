@@ -137,6 +137,7 @@ public class TerminalAppAdapter extends AnimatedExpandableListView.ExpandableAda
                 // The listener swaps the loaded icon for a grayscale copy.
                 ImageLoader.getInstance().displayImage(iconUrl, holder.icon, imageOptions, new AppImageLoadListener(this, holder));
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.icon);
                 // With no icon URL, an app whose id matches a study site shows that site's icon
                 // and name. Any other app gets the unknown icon.
                 boolean match = false;
@@ -164,6 +165,7 @@ public class TerminalAppAdapter extends AnimatedExpandableListView.ExpandableAda
                 // No listener here, so the icon keeps its colors.
                 ImageLoader.getInstance().displayImage(iconUrl, holder.icon, imageOptions);
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.icon);
                 boolean match = false;
                 if (studySites != null) {
                     for (StudySite ss : studySites) {
@@ -444,7 +446,7 @@ public class TerminalAppAdapter extends AnimatedExpandableListView.ExpandableAda
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
