@@ -359,6 +359,7 @@ public class BelraLioApplication extends Application {
                 site.setImg_url(url + site.getImg());
             }
         }
+        application.setStudySites(sites);
     }
 	
 	private boolean showAd=false;
