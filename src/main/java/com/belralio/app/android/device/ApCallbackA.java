@@ -25,6 +25,8 @@ class ApCallbackA implements HttpCallback
     @Override
     public void onFailure() {
         LogUtil.d("ender", "getAP failed");
-        callback.onResult(-1,null);
+        if (callback != null) {
+            callback.onResult(-1,null);
+        }
     }
 }
