@@ -21,10 +21,12 @@ class GetShieldStatusCallback implements HttpCallback {
 		try {
 			// only pass the response on if it is valid JSON
 			new JSONObject(json);
-			resultHandler.onResult(0, json);
 		} 
 		catch (Exception e) {
+			resultHandler.onResult(-1, null);
+			return;
 		}
+		resultHandler.onResult(0, json);
 	}
 
 	/**
