@@ -121,6 +121,8 @@ public class RouterApi {
 		} else {
 			LogUtil.d("ender", "Not the same wifi");
 			AppConfig.getInstance().setInSetup(false);
+			// answered as DeviceCheckCallback answers a gateway that is not this router
+			callback.onResult(0, null);
 		}
 	}
 
@@ -186,7 +188,7 @@ public class RouterApi {
 
 	public void setWanAccount(int deviceId,MainService mainService, String account,String password, ResultCallback callback) {
 		final String command = WAN_ACCOUNT_SET_BEGIN + "&account=" + account
-				+ "&passwd=" + password;
+				+ "&passwd=" + Uri.encode(password, "UTF-8");
 		if (AppConfig.getInstance().isInSetup()) {
 			LogUtil.d("ZOLTAN IS SAME WIFI");
 			final String url = "http://" + routerIp + "/" + command;
@@ -479,7 +481,7 @@ public class RouterApi {
 			int ruleId, String name, String url, ResultCallback callback) {
 		final String command = HOST_STUDY_URL_SET + mac
 				+ (ruleId == -1 ? "" : "&id=" + ruleId)
-				+ (add ? "&act=add&name=" + Uri.encode(name, "utf-8") + "&url=" + url : "&act=del");
+				+ (add ? "&act=add&name=" + Uri.encode(name, "utf-8") + "&url=" + Uri.encode(url, "utf-8") : "&act=del");
 		LogUtil.d("ender", "command = " + command);
 		if (AppConfig.getInstance().isInSetup()) {
 			final String webUrl = "http://" + routerIp + "/" + command;
@@ -885,7 +887,7 @@ public class RouterApi {
 			String ssid, String key, String security, int channel,
 			ResultCallback callback) {
 		final String command = NET_SET_WAN_CONF + "mac=" + mac + "&mode=" + mode
-				+ "&ssid=" + ssid + "&security=" + security + "&key=" + key
+				+ "&ssid=" + ssid + "&security=" + security + "&key=" + Uri.encode(key, "UTF-8")
 				+ "&channel=" + channel;
 		// the key is left out of the log
 		final String logCommand = NET_SET_WAN_CONF + "mac=" + mac + "&mode=" + mode
@@ -906,7 +908,7 @@ public class RouterApi {
 	public void setWanConfPppoe(int deviceId,MainService mainService, int mode, String mac,
 			String id, String password, ResultCallback callback) {
 		final String command = NET_SET_WAN_CONF + "mac=" + mac + "&mode=2"
-				+ "&user=" + id + "&passwd=" + password;
+				+ "&user=" + id + "&passwd=" + Uri.encode(password, "UTF-8");
 		// the password is left out of the log
 		LogUtil.d("ender", "command=" + NET_SET_WAN_CONF + "mac=" + mac + "&mode=2" + "&user=" + id);
 		if (AppConfig.getInstance().isInSetup() || mainService == null) {
@@ -921,7 +923,7 @@ public class RouterApi {
 	public void setWanConfPppoeDebug(int deviceId,MainService mainService, int mode, String mac,
 			String id, String password, ResultCallback callback) {
 		final String command = NET_SET_WAN_CONF + "mac=" + mac + "&mode=2"
-				+ "&user=" + id + "&passwd=" + password;
+				+ "&user=" + id + "&passwd=" + Uri.encode(password, "UTF-8");
 		// the password is left out of the log
 		Log.d("bohao", "http://" + routerIp + "/" + NET_SET_WAN_CONF + "mac=" + mac + "&mode=2" + "&user=" + id);
 		HttpUtils.getAsync("http://" + routerIp + "/" + command, new ConfigPppoeRetryCallback(this,callback));

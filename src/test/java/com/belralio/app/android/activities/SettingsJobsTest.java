@@ -200,10 +200,10 @@ public class SettingsJobsTest {
 		assertEquals(1, router("wan").getIntValue("mode"));
 		assertEquals("94:8b:03:aa:bb:cc", router("wan").getString("mac"));
 		router("isp").put("user", "user0202"); // a new broadband account
-		router("isp").put("passwd", "pass0202");
+		router("isp").put("passwd", "pass&0202");
 		wan.findViewById(R.id.pppoe).performClick();
 		type(wan, R.id.account, "user0202");
-		type(wan, R.id.password, "pass0202");
+		type(wan, R.id.password, "pass&0202");
 		wan.findViewById(R.id.confirm).performClick();
 		StandIns.waitFor(() -> wan.isFinishing(), 20000);
 		assertEquals(wan.getString(R.string.succeed_to_dial), ShadowToast.getTextOfLatestToast());
