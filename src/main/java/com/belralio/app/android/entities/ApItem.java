@@ -42,11 +42,11 @@ public class ApItem implements Comparable<ApItem>  {
 	}
 	@Override
 	public int compareTo(ApItem another) {
-		// Only the other item's flag is read: the result is -1 when another is chuyun, otherwise
-		// 0.
+		// Non-chuyun items order before chuyun items: the result is -1 when only another is
+		// chuyun, 1 when only this item is chuyun, otherwise 0.
 		int result = 0;
-		if (another.isChuyun) {
-			result = -1;
+		if (isChuyun != another.isChuyun) {
+			result = isChuyun ? 1 : -1;
 		}
 		return result;
 	}
