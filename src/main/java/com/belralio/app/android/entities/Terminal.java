@@ -159,9 +159,8 @@ public class Terminal implements Serializable, Cloneable,Comparable<Terminal> {
 	 * @return
 	 */
 	public boolean isConectPush(){
-		// Requires more than eight characters, so an eight-character flag reports false even
-		// though index 7 exists.
-		if (getFlag().length()>8) {
+		// Requires at least eight characters, so that index 7 exists.
+		if (getFlag().length()>=8) {
 			return getFlag().substring(7,8).equals("T")?true:false;
 		}else {
 			return false;
@@ -169,10 +168,10 @@ public class Terminal implements Serializable, Cloneable,Comparable<Terminal> {
 	}
 	
 	/**
-	 * Rewrites only index 7. It does nothing when the flag has eight characters or fewer.
+	 * Rewrites only index 7. It does nothing when the flag has fewer than eight characters.
 	 */
 	public void setConnectPush(boolean isConnectPush){
-		if (getFlag().length()>8) {
+		if (getFlag().length()>=8) {
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < getFlag().getBytes().length; i++) {
 				if (i!=7) {
