@@ -50,7 +50,7 @@ class BindDeviceCallback
                 intent = new Intent("refresh_reminder");
                 this.owner.localBroadcastManager.sendBroadcast(intent);
             }
-            BelraLioApplication application = (BelraLioApplication)this.owner.getActivity().getApplication();
+            BelraLioApplication application = this.owner.getActivity() != null ? (BelraLioApplication)this.owner.getActivity().getApplication() : null;
 
             AppConfig.getInstance().setTempBindId(-3, this.owner.getActivity());
             if (this.owner.getActivity() != null)
@@ -60,7 +60,10 @@ class BindDeviceCallback
             // The new device id comes straight from data, which must be an Integer here.
             AppConfig.getInstance().setDeviceId(((Integer)data).intValue(), this.owner.getActivity());
             LogUtil.d("lumi come bind Device");
-            ((MainActivity)this.owner.getActivity()).getBoundService().addDevice(this.device);
+            if (this.owner.getActivity() != null)
+            {
+                ((MainActivity)this.owner.getActivity()).getBoundService().addDevice(this.device);
+            }
 
             Intent boundIntent = new Intent("refresh_binded_device");
             this.owner.localBroadcastManager.sendBroadcast(boundIntent);
