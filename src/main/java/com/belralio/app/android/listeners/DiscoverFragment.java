@@ -128,6 +128,7 @@ public class DiscoverFragment extends Fragment {
             selfishText.setOnClickListener(onClickListener);
             testSpeedText.setOnClickListener(onClickListener);
             adjustWifiText.setOnClickListener(onClickListener);
+            anlyLlText.setOnClickListener(onClickListener);
             // Only a left drawable is set, so the right-hand enter arrow is removed. The greyscale
             // bitmaps are decoded again on every call.
             loveGiftText.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(getResources(), AppUtils.toGrayscale(BitmapFactory.decodeResource(getResources(), R.drawable.lovegift))), null, null, null);
