@@ -25,17 +25,21 @@ class EnableShieldCallback implements com.belralio.app.android.services.ResultCa
 
             LogUtil.d("ender", "enableShield succeed");
 
-            // Malformed JSON leaves response null, and then nothing further happens.
+            // Malformed JSON leaves response null, and the switch is enabled again.
             GetShieldStatusResponse response = null;
             try {
                 response = JSON.parseObject((String) object, GetShieldStatusResponse.class);
             } catch (JSONException exception) {
+                Log.e("ender", "enable shield reply malformed", exception);
             }
-            // Error 0 means the shield is on. Other codes only log.
+            // Error 0 means the shield is on. Other codes log and enable the switch again.
             if (response != null && response.getError() == 0) {
                 fragment.showProtectingState();
-            } else if (response != null) {
-                Log.e("ender", "enable shield failed, error=" + response.getError());
+            } else {
+                if (response != null) {
+                    Log.e("ender", "enable shield failed, error=" + response.getError());
+                }
+                fragment.switchButton.setEnabled(true);
             }
         } else {
             fragment.switchButton.setEnabled(true);
