@@ -43,7 +43,7 @@ class ItemLongClickListener
                 }
                 if (ExpandableListView.getPackedPositionType(id) == 0)
                 {
-                    if (terminal.getMac().equals(this.owner.currentVersion))
+                    if (terminal.getMac().equalsIgnoreCase(this.owner.currentVersion))
                     {
                         AppUtils.showToast(this.owner.getActivity(), false, this.owner.getString(R.string.can_not_operate_local));
                         return true;
