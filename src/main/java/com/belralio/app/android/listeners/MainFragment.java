@@ -694,7 +694,7 @@ public class MainFragment extends Fragment {
 		TextView date_view = (TextView) dialog.findViewById(R.id.date);
 		date_view.setText(date);
 		TextView description = (TextView) dialog.findViewById(R.id.description);
-		description.setText(manual.replace("\n", "\n"));
+		description.setText(manual.replace("\\n", "\n"));
 
 		Button cancel = (Button) dialog.findViewById(R.id.cancel);
 		cancel.setOnClickListener(new View.OnClickListener() {
@@ -957,11 +957,10 @@ public class MainFragment extends Fragment {
 	}
 
 	/**
-	 * noticeAllowed is false for 5 s after each call. An existing timer is cancelled only while
-	 * noticeAllowed is still true.
+	 * noticeAllowed is false for 5 s after each call. Any existing timer is cancelled first.
 	 */
 	final void startNoticeTimer() {
-		if (noticeAllowed && noticeTimer != null) {
+		if (noticeTimer != null) {
 			noticeTimer.cancel();
 			noticeTimer = null;
 		}
@@ -1076,6 +1075,7 @@ public class MainFragment extends Fragment {
 				LogUtil.d("trace offline4");
 				terminalAdapter.setTerminals(terminals);
 				terminalAdapter.setListView(terminalList);
+				terminalList.setAdapter(terminalAdapter);
 				setListListeners();
 
 			} else {
@@ -1397,17 +1397,21 @@ public class MainFragment extends Fragment {
 		@SuppressLint("NewApi")
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			MainFragment fragment = mainFragment.get();
+			if (fragment == null) {
+				return;
+			}
 			// 100 hides and 200 shows the Wi-Fi password bubble, and 300 refreshes data.
 			switch (msg.what) {
 
 			case 100:
-				mainFragment.get().hideWifiPasswordBubble();
+				fragment.hideWifiPasswordBubble();
 				break;
 			case 200:
-				mainFragment.get().showWifiPasswordBubble();
+				fragment.showWifiPasswordBubble();
 				break;
 			case 300:
-				mainFragment.get().refreshData();
+				fragment.refreshData();
 				break;
 			default:
 				break;
