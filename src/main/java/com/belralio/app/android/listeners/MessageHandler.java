@@ -30,8 +30,8 @@ class MessageHandler extends Handler {
                 break;
             case 200:
                 AppUtils.hideLoading();
-                // The refresh broadcast is skipped when isAdded() is true. bindDevice runs either way.
-                if (!fragment.isAdded()) {
+                // The refresh broadcast is sent only when isAdded() is true. bindDevice runs either way.
+                if (fragment.isAdded()) {
                     fragment.localBroadcastManager.sendBroadcast(new Intent("refresh"));
                 }
                 fragment.bindDevice();
