@@ -174,11 +174,11 @@ class RefreshDataCallback
                 Iterator it = response.getTerminals().iterator();
                 while (it.hasNext()) {
                     Terminal temp = (Terminal) it.next();
-                    if (temp != null && temp.getApps().size() > 0) {
+                    if (temp != null && temp.getApps() != null && temp.getApps().size() > 0) {
                         for (int j = 0; j < temp.getApps().size(); j++) {
                             App temp1 = temp.getApps().get(j);
                             if (temp1 == null || temp1.getName() == null || temp1.getName().length() == 0) {
-                                if (this.owner.popupShowing) {
+                                if (this.owner.popupShowing && temp1 != null) {
                                     temp1.setName(temp1.getId() + "");
                                 } else {
                                     temp.getApps().remove(j);
@@ -195,7 +195,9 @@ class RefreshDataCallback
 
                 // The response is stored on the application. It is saved offline under the current
                 // device id only while the fragment is visible.
-                this.owner.application.setMainResponse(response);
+                if (this.owner.application != null) {
+                    this.owner.application.setMainResponse(response);
+                }
                 MainActivity mainActivity = (MainActivity) this.owner.getActivity();
                 if (this.owner.isVisible()) {
                     if ((mainActivity.hideView != null) && (mainActivity.hideView.getVisibility() == View.VISIBLE)) {
