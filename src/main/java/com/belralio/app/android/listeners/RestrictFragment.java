@@ -124,7 +124,7 @@ public class RestrictFragment extends Fragment {
 
             terminalIcon.setImageResource(AppUtils.getTerminalIconRes(activity, currentTerminal));
 
-            // The adapter is created once. Later refreshes swap its data in place instead of
+            // The adapter is created once per view. Later refreshes swap its data in place instead of
             // resetting the list.
             if (appAdapter == null) {
                 appAdapter = new AppAdapter(activity, currentTerminal.getApps());
@@ -178,6 +178,7 @@ public class RestrictFragment extends Fragment {
     public void onDestroyView() {
         broadcastManager.unregisterReceiver(connectionLostReceiver);
         broadcastManager.unregisterReceiver(refreshRouterReceiver);
+        appAdapter = null;
         super.onDestroyView();
     }
 }
