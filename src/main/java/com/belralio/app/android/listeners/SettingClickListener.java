@@ -28,7 +28,7 @@ class SettingClickListener implements View.OnClickListener {
         if (this.owner.isAdded()) {
             service = ((MainActivity) this.owner.getActivity()).getBoundService();
         }
-        if ((service != null) && (service.getDevices() != null)) {
+        if ((service == null) || (service.getDevices() == null)) {
             AppUtils.showToast(this.owner.getActivity(), false, "设置失败");
         }else{
             try {
