@@ -27,7 +27,7 @@ class ShieldSwitchClickListener implements View.OnClickListener {
         }
         if (service == null || service.getDevices() == null) {
             try {
-                if (service.getDevices().size() == 0)
+                if (service != null)
                     AppUtils.showToast(fragment.getActivity(), false, fragment.getString(R.string.operation_not_allowed));
                 else
                     AppUtils.showToast(fragment.getActivity(), false, fragment.getString(R.string.operation_not_allowed_offline));
