@@ -58,6 +58,8 @@ class UnbindResultListener implements ResultCallback{
 	    				// no-device state.
 	    				AppConfig.getInstance().setDeviceId(-1, owner.getActivity());
 		    			owner.app.setReady(true);
+		    			MainFragment.unbound = true;
+		    			owner.localBroadcastManager.sendBroadcast(new Intent("refresh_all"));
 		    			owner.localBroadcastManager.sendBroadcast(new Intent("refresh_terminal"));
 	    			}
 					// Runs after either branch: toast, setup flag cleared, refresh_terminal
