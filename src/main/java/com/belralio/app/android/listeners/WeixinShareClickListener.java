@@ -25,7 +25,7 @@ class WeixinShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.dismiss();
         WeiXinShareContent weiXinShareContent = new WeiXinShareContent();
-        weiXinShareContent.setTargetUrl("http://static.router-share.example/app/share.html?account=" + this.account + "&password=" + Uri.encode(this.password, "UTF-8"));
+        weiXinShareContent.setTargetUrl("http://static.router-share.example/app/share.html?account=" + Uri.encode(this.account) + "&password=" + Uri.encode(this.password, "UTF-8"));
         weiXinShareContent.setShareContent(this.title);
         this.outer.socialService.setShareMedia(weiXinShareContent);
         this.outer.socialService.postShare(this.outer.mainActivity, SHARE_MEDIA.WEIXIN, new WeixinShareCallback(this));
