@@ -26,8 +26,9 @@ class ConnectivityReceiver extends BroadcastReceiver {
         } catch (Exception e) {
         }
 
-        if (mobileNetworkInfo != null && wifiNetworkInfo != null) {
-            if (mobileNetworkInfo.isConnected() || wifiNetworkInfo.isConnected()) {
+        if (mobileNetworkInfo != null || wifiNetworkInfo != null) {
+            if ((mobileNetworkInfo != null && mobileNetworkInfo.isConnected())
+                    || (wifiNetworkInfo != null && wifiNetworkInfo.isConnected())) {
                 service.connected = true;
             } else {
                 service.connected = false;
