@@ -21,8 +21,9 @@ class ConnectivityReceiver2 extends BroadcastReceiver {
             NetworkInfo wifiNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
             // devices without a mobile or wifi radio report null here
-            if (mobileNetworkInfo != null && wifiNetworkInfo != null) {
-                if (mobileNetworkInfo.isConnected() || wifiNetworkInfo.isConnected()) {
+            if (mobileNetworkInfo != null || wifiNetworkInfo != null) {
+                if ((mobileNetworkInfo != null && mobileNetworkInfo.isConnected())
+                        || (wifiNetworkInfo != null && wifiNetworkInfo.isConnected())) {
                     service.connected = true;
                 } else {
                     service.connected = false;
