@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,18 +24,22 @@ public class DownloadService extends IntentService {
         String urlString = intent.getStringExtra("url");
         URL url;
         Intent intent2 = new Intent("com.belralio.app.android.update.broacast");
+        HttpURLConnection connection = null;
+        InputStream input = null;
+        OutputStream output = null;
         try {
             url = new URL(urlString);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 intent2.putExtra("update_progress", -1);
+                android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
                 return;
             }
 
             connection.connect();
             int lenghtOfFile = connection.getContentLength();
-            InputStream input = new BufferedInputStream(connection.getInputStream());
-            OutputStream output = new FileOutputStream(
+            input = new BufferedInputStream(connection.getInputStream());
+            output = new FileOutputStream(
                     Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS).getPath() + "/BelraLio.apk");
             byte data[] = new byte[1024];
@@ -43,8 +48,10 @@ public class DownloadService extends IntentService {
 
             while ((count = input.read(data)) != -1) {
                 total += count;
-                intent2.putExtra("update_progress", (int) (total * 100 / lenghtOfFile));
-                android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
+                if (lenghtOfFile > 0) {
+                    intent2.putExtra("update_progress", (int) (total * 100 / lenghtOfFile));
+                    android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
+                }
                 output.write(data, 0, count);
             }
 
@@ -53,8 +60,28 @@ public class DownloadService extends IntentService {
             input.close();
         } catch (IOException e) {
             e.printStackTrace();
+            intent2.putExtra("update_progress", -1);
+            android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
+            return;
+        } finally {
+            closeQuietly(output);
+            closeQuietly(input);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         intent2.putExtra("update_progress", 100);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 }
