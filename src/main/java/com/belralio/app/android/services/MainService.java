@@ -521,7 +521,7 @@ public class MainService extends Service {
 			}
 		} else {
 			if (devices.size()>0){
-				for (int i = 0; i < devices.size(); i++) {
+				for (int i = devices.size() - 1; i >= 0; i--) {
 					if (devices.get(i).getId() == 0) {
 						devices.remove(i);
 					}
@@ -765,7 +765,7 @@ public class MainService extends Service {
 						LogUtil.d(TAG, "MSG_WHAT_LOGIN_KEEP_SUCCESS  mBindedDevices = " + msg.obj);
 						service.devices = (ArrayList<Device>) msg.obj;
 						int defaultId = 0;
-						for (int j = 0; j < service.devices.size(); j++) {
+						for (int j = service.devices.size() - 1; j >= 0; j--) {
 							if (service.devices.get(j).getId() == 0) {
 								service.devices.remove(j);
 							}
