@@ -668,8 +668,10 @@ public class MainService2 extends Service {
 
 					if (null != response && response.getFname() != null) {
 						String fname = response.getFname();
-						String opt = response.getOpt();
-						String function = response.getFunction();
+						// A missing opt or function is replaced by a line break, which occurs in
+						// no request string, so such a reply falls through to index 0.
+						String opt = response.getOpt() != null ? response.getOpt() : "\n";
+						String function = response.getFunction() != null ? response.getFunction() : "\n";
 						// A reply matches a branch when its fname, opt and function each occur as
 						// substrings of that branch's request string, and the first match wins.
 						// Branch order therefore matters: a dhcpd reply with function "get" stops
