@@ -130,7 +130,7 @@ public final class AppUtils {
 		loadingTimeout = new Runnable() {
 			@Override
 			public void run() {
-				if (loadingDialog == dialog) {
+				if (dialog != null && loadingDialog == dialog && dialog.isShowing()) {
 					hideLoading();
 					callback.onDone();
 				}
