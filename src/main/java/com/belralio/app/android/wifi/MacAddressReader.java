@@ -61,13 +61,13 @@ public class MacAddressReader {
 		enableWifi();
 		WifiConfiguration config = createConfig(ssid, password, type);
 		WifiConfiguration existing = findConfig(ssid);
-		if (existing != null) {
-			wifiManager.removeNetwork(existing.networkId);
-		}
 		int networkId = wifiManager.addNetwork(config);
 		LogUtil.d("wifi", "connect to " + ssid + " networkId = " + networkId);
 		if (networkId == -1) {
 			return 0;
+		}
+		if (existing != null && existing.networkId != networkId) {
+			wifiManager.removeNetwork(existing.networkId);
 		}
 		wifiManager.enableNetwork(networkId, true);
 		wifiManager.saveConfiguration();
