@@ -24,10 +24,10 @@ class AccountSetCallback2 implements ResultCallback {
             LogUtil.d("trace", "getAccountInfo succeed");
             String rspString = (String) response;
             WanAccountResponse rsp = JSON.parseObject(rspString, WanAccountResponse.class);
-            if (rsp.getError() == 0) {
+            if (rsp != null && rsp.getError() == 0) {
                 LogUtil.d("trace", "succeed to set account info");
                 owner.activity.submitBind();
-            } else {
+            } else if (rsp != null) {
                 LogUtil.d("trace", "getAccountInfo rsp.getError()=" + rsp.getError());
             }
         }

@@ -24,7 +24,7 @@ class AccountStatusCallback implements ResultCallback {
         if (code == 0) {
             LogUtil.d("ender", "getAccountActive succeed");
             ActiveAccountResponse response = JSON.parseObject((String) result, ActiveAccountResponse.class);
-            if (response.getError() == 0) {
+            if (response != null && response.getError() == 0) {
                 LogUtil.d("ender", "succeed to active account status = " + response.getStatus());
                 switch (response.getStatus()) {
                     case 0:

@@ -20,7 +20,7 @@ class OnOffWifiModelCallback implements ResultCallback {
         AppUtils.hideLoading();
         if (status == 0) {
             WiFiOnOffModel onOffModel = JSON.parseObject((String) response, WiFiOnOffModel.class);
-            if (onOffModel.getError() == 0) {
+            if (onOffModel != null && onOffModel.getError() == 0) {
                 activity.bindSettings(onOffModel);
             }
         }

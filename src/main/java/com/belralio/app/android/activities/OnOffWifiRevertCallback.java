@@ -20,9 +20,9 @@ class OnOffWifiRevertCallback implements ResultCallback {
         // Any outcome other than status 0 with error 0 toggles timeSwitch back, including 10010.
         if (status == 0) {
             DataEntitiy dataEntitiy = JSON.parseObject((String) response, DataEntitiy.class);
-            if (dataEntitiy.getError() == 0) {
+            if (dataEntitiy != null && dataEntitiy.getError() == 0) {
                 AppUtils.showToast(activity, false, "设置成功");
-            } else if (dataEntitiy.getError() == 10010) {
+            } else if (dataEntitiy != null && dataEntitiy.getError() == 10010) {
                 AppUtils.showToast(activity, false, activity.getString(R.string.time_is_over));
                 activity.timeSwitch.toggle();
             } else {

@@ -21,9 +21,9 @@ class OnOffWifiSetResultCallback implements ResultCallback {
         // Only status 0 parses the reply. Any other status shows a failure toast.
         if (status == 0) {
             DataEntitiy dataEntitiy = JSON.parseObject((String) response, DataEntitiy.class);
-            if (dataEntitiy.getError() == 0) {
+            if (dataEntitiy != null && dataEntitiy.getError() == 0) {
                 AppUtils.showToast(activity, false, "设置成功");
-            } else if (dataEntitiy.getError() == 10010) {
+            } else if (dataEntitiy != null && dataEntitiy.getError() == 10010) {
                 AppUtils.showToast(activity, false, activity.getString(R.string.time_is_over));
                 // Only error 10010 toggles timeSwitch back. Other failures leave the switch as it
                 // is.

@@ -24,9 +24,9 @@ class OnOffWifiSetResultNoRevertCallback implements ResultCallback {
         AppUtils.hideLoading();
         if (status == 0) {
             DataEntitiy dataEntitiy = JSON.parseObject((String) response, DataEntitiy.class);
-            if (dataEntitiy.getError() == 0) {
+            if (dataEntitiy != null && dataEntitiy.getError() == 0) {
                 AppUtils.showToast(activity, false, "设置成功");
-            } else if (dataEntitiy.getError() == 10010) {
+            } else if (dataEntitiy != null && dataEntitiy.getError() == 10010) {
                 AppUtils.showToast(activity, false, activity.getString(R.string.time_is_over));
             } else {
                 AppUtils.showToast(activity, false, "设置失败");
