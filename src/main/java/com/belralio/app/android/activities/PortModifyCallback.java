@@ -25,8 +25,8 @@ class PortModifyCallback implements ResultCallback {
         AppUtils.hideLoading();
         if (0 == code) {
             DataEntitiy entity = null;
-            // A parse failure leaves entity null. In that case no message is shown and the
-            // checkbox keeps its new state.
+            // A parse failure leaves entity null. The checkbox is then flipped back with a failure
+            // message, as for a router error.
             try {
                 entity = JSON.parseObject((String)data, DataEntitiy.class);
             }catch (Exception e) {
@@ -42,6 +42,9 @@ class PortModifyCallback implements ResultCallback {
                     checkBox.setChecked(!checkBox.isChecked());
                     owner.activity.showPortError(entity.getError());
                 }
+            } else {
+                checkBox.setChecked(!checkBox.isChecked());
+                AppUtils.showToast(owner.activity, false, "修改失败");
             }
         } else {
             // When the request itself fails, the checkbox is flipped back without any message.
