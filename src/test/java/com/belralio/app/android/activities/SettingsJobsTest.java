@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: the router's settings (jobs 7, 53-65), on the router's LAN and relayed through the cloud. */
+/** The router's settings (jobs 7, 53-65), on the router's LAN and relayed through the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

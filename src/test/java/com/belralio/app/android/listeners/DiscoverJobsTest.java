@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs of the Discover and Account tabs and the home notices (issue 12), each driven from MainActivity's tab as
+ * Jobs of the Discover and Account tabs and the home notices, each driven from MainActivity's tab as
  * a user reaches it, against the router, cloud and web stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
