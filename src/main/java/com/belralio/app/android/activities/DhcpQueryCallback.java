@@ -30,13 +30,13 @@ class DhcpQueryCallback implements ResultCallback {
             GetDHCPResponse dhcp = JSON.parseObject((String) response, GetDHCPResponse.class);
             if (dhcp != null) {
                 activity.savedIp = dhcp.getIp();
-                activity.savedNetmask = dhcp.getStart();
-                activity.savedStartIp = dhcp.getEnd();
-                activity.savedEndIp = dhcp.getMask();
+                activity.savedStartIp = dhcp.getStart();
+                activity.savedEndIp = dhcp.getEnd();
+                activity.savedNetmask = dhcp.getMask();
                 activity.ipInput.setText(activity.savedIp);
-                activity.startIpInput.setText(activity.savedNetmask);
-                activity.endIpInput.setText(activity.savedStartIp);
-                activity.netmaskInput.setText(activity.savedEndIp);
+                activity.startIpInput.setText(activity.savedStartIp);
+                activity.endIpInput.setText(activity.savedEndIp);
+                activity.netmaskInput.setText(activity.savedNetmask);
             }
         }
     }

@@ -31,9 +31,9 @@ class SaveIpClickListener implements View.OnClickListener {
         // When all four inputs still match the values loaded from the router, nothing is sent and
         // the page just closes.
         if (activity.savedIp.equals(activity.ipInput.getText().toString())
-                && activity.savedNetmask.equals(activity.startIpInput.getText().toString())
-                && activity.savedStartIp.equals(activity.endIpInput.getText().toString())
-                && activity.savedEndIp.equals(activity.netmaskInput.getText().toString())) {
+                && activity.savedStartIp.equals(activity.startIpInput.getText().toString())
+                && activity.savedEndIp.equals(activity.endIpInput.getText().toString())
+                && activity.savedNetmask.equals(activity.netmaskInput.getText().toString())) {
             AppUtils.showToast(activity, false, "保存成功");
             activity.finish();
         } else {
