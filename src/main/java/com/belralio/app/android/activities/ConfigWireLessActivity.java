@@ -373,14 +373,14 @@ public class ConfigWireLessActivity extends BaseActivity {
 				int deviceId = AppConfig.getInstance().getDeviceId(this);
 				String security = null;
 				String keyway = data.getStringExtra("keyway");
-				String encryptedPasswork = data.getStringExtra("ssid");
+				String ssid = data.getStringExtra("ssid");
 				int channel = data.getIntExtra("channel", 1);
 				// "开放" maps to an open network. "WPA PSK" and "WPA2 PSK" map to their own PSK
 				// modes, and any other keyway falls back to mixed WPA1/WPA2 with TKIP+AES.
 				if("开放".equals(keyway)){
 					security="NONE";
 					showCheckWanDialog();
-					connectToAp(deviceId, selectedBssid, encryptedPasswork, "NONE",
+					connectToAp(deviceId, selectedBssid, ssid, "NONE",
 					security, channel);
 				}else{
 					showCheckWanDialog();
@@ -392,7 +392,7 @@ public class ConfigWireLessActivity extends BaseActivity {
 					}else{
 						security = "WPA1PSKWPA2PSK/TKIPAES";
 					}
-					connectToAp(deviceId, selectedBssid, encryptedPasswork, password,
+					connectToAp(deviceId, selectedBssid, ssid, password,
 							security, channel);
 				}
 				
