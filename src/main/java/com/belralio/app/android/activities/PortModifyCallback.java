@@ -34,7 +34,7 @@ class PortModifyCallback implements ResultCallback {
             }
             if (null != entity) {
                 if (0 == entity.getError()) {
-                    AppUtils.showToast(owner.activity, false, PORT_ADD_SUCCESS);
+                    AppUtils.showToast(owner.activity, false, PORT_MODIFY_SUCCESS);
                     owner.activity.loadPortList();
                 } else {
                     // On a router error, the checkbox is flipped back so it matches the unchanged
@@ -56,5 +56,5 @@ class PortModifyCallback implements ResultCallback {
 
     private final CheckBox checkBox;
 
-    private static final String PORT_ADD_SUCCESS = "修改成功";
+    private static final String PORT_MODIFY_SUCCESS = "修改成功";
 }
