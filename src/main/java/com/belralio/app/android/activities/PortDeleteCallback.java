@@ -35,7 +35,7 @@ class PortDeleteCallback implements ResultCallback {
             if (null != entity) {
                 // Only error 0 reloads the list.
                 if (0 == entity.getError()) {
-                    AppUtils.showToast(owner.activity, false, PORT_ADD_SUCCESS);
+                    AppUtils.showToast(owner.activity, false, PORT_DELETE_SUCCESS);
                     owner.activity.loadPortList();
                 } else if(entity.getError() == ERROR_NO_AUTH){
                     RouterApi.getInstance();
@@ -51,7 +51,7 @@ class PortDeleteCallback implements ResultCallback {
 
     final PortRuleListener owner;
 
-    private static final String PORT_ADD_SUCCESS = "刪除成功";
+    private static final String PORT_DELETE_SUCCESS = "刪除成功";
 
     private static final String PORT_AUTH_ERROR = "设置失败请重新设置";
 
