@@ -26,9 +26,6 @@ class CheckWanCallback implements ResultCallback {
 			WanStatusResponse response = null;
 			try {
 				response = JSON.parseObject((String) data, WanStatusResponse.class);	
-				if(response != null){
-					response.getMode();
-				}
 			} catch (JSONException e) {
 				Log.e("ender", "getWanStatus json parse error!");
 				response = null;

@@ -33,7 +33,6 @@ class CheckWifiCallback implements ResultCallback{
 			
 			if(activity.checkResponse != null){
 				LogUtil.d("ender", "Wifi config status = "+activity.checkResponse.getConfig_status());
-				activity.checkResponse.getConfig_status();
 				if(activity.checkResponse.getError() == 0){
 					RouterApi.getInstance().getDeviceId(new DeviceIdCallback(this));
 				} else {

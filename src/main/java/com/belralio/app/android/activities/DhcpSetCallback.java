@@ -36,7 +36,6 @@ class DhcpSetCallback implements ResultCallback {
                     AppUtils.showToast(activity, false, activity.getString(R.string.config_succeed));
                     activity.finish();
                 } else if (dhcp.getError() == 10007) {
-                    RouterApi.getInstance();
                     RouterApi.authenticate(activity);
                     AppUtils.showToast(activity, false, "设置失败，请重新设置");
                 } else {

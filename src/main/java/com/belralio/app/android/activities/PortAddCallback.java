@@ -37,7 +37,6 @@ class PortAddCallback implements ResultCallback {
                     AppUtils.showToast(activity, false, PORT_ADD_SUCCESS);
                     activity.loadPortList();
                 } else if (entitiy.getError() == ERROR_NO_AUTH) {
-                    RouterApi.getInstance();
                     RouterApi.authenticate(activity);
 
                     AppUtils.showToast(activity, false, PORT_AUTH_ERROR);

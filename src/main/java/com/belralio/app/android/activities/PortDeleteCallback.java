@@ -38,7 +38,6 @@ class PortDeleteCallback implements ResultCallback {
                     AppUtils.showToast(owner.activity, false, PORT_DELETE_SUCCESS);
                     owner.activity.loadPortList();
                 } else if(entity.getError() == ERROR_NO_AUTH){
-                    RouterApi.getInstance();
                     RouterApi.authenticate(owner.activity);
 
                     AppUtils.showToast(owner.activity, false, PORT_AUTH_ERROR);
