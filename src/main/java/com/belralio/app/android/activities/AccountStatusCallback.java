@@ -45,7 +45,7 @@ class AccountStatusCallback implements ResultCallback {
                             this.activity.hideLoading();
                             // Removes pending message 1 so that no queued retry fires after the
                             // failure is shown.
-                            this.activity.retryHandler.removeMessages(1);
+                            this.activity.retryHandler.removeMessages(ConfigInternetActivity.RETRY_MESSAGE);
                             AppUtils.showToast(this.activity, false, this.activity.getString(R.string.account_invalid));
                             return;
                         } else if (p_error == 0) {

@@ -47,7 +47,7 @@ class ActiveAccountStatusCallback implements ResultCallback {
                             activity.hideLoading();
                             // Drops any queued message 1, so nothing scheduled earlier runs after
                             // this failure.
-                            activity.handler.removeMessages(1);
+                            activity.handler.removeMessages(GuideSetAccountActivity.MSG_RETRY);
                             AppUtils.showToast(activity, false, activity.getString(
                                     R.string.account_invalid));
                             return;

@@ -53,13 +53,13 @@ class ApListCallback implements ResultCallback {
 			}
 			return;
 		} else if (this.activity.checkRound <= 5) {
-			this.activity.handler.removeMessages(6);
-			this.activity.handler.sendEmptyMessageDelayed(6, 1000L);
+			this.activity.handler.removeMessages(ConfigWireLessActivity.MSG_SCAN);
+			this.activity.handler.sendEmptyMessageDelayed(ConfigWireLessActivity.MSG_SCAN, 1000L);
 		} else {
 			AppUtils.hideLoading();
 			AppUtils.showToast(activity, false, "获取无线列表失败");
-			this.activity.handler.removeMessages(7);
-			this.activity.handler.sendEmptyMessageDelayed(7, 1000L);
+			this.activity.handler.removeMessages(ConfigWireLessActivity.MSG_RETRY);
+			this.activity.handler.sendEmptyMessageDelayed(ConfigWireLessActivity.MSG_RETRY, 1000L);
 		}
 	}
 }

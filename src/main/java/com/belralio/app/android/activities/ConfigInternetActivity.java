@@ -36,7 +36,7 @@ public class ConfigInternetActivity extends BaseActivity {
     ImageButton passwordToggle;
     boolean passwordVisible = false;
 
-    private final static int RETRY_MESSAGE = 1;
+    final static int RETRY_MESSAGE = 1;
     private final static int MAX_RETRY = 10;
     int retryCount = 0;
 

@@ -103,9 +103,9 @@ public class ConfigWireLessActivity extends BaseActivity {
 	
 	PopupWindow moreMenu;
 	
-	private static final int MSG_SCAN = 6;
+	static final int MSG_SCAN = 6;
 	
-	private static final int MSG_RETRY = 7;
+	static final int MSG_RETRY = 7;
 	
 	String connectedSsid = null;
 	

@@ -23,7 +23,7 @@ class ConnectCheckTimer extends CountDownTimer {
 		// Sets scanning and reposts message 11 one second later. Removing it first leaves a single
 		// copy queued.
 		activity.scanning = true;
-		this.activity.handler.removeMessages(11);
-		this.activity.handler.sendEmptyMessageDelayed(11, 1000L);
+		this.activity.handler.removeMessages(ConfigWireLessActivity.MSG_CHECK_STATE);
+		this.activity.handler.sendEmptyMessageDelayed(ConfigWireLessActivity.MSG_CHECK_STATE, 1000L);
 	}
 }

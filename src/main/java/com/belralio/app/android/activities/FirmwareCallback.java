@@ -99,7 +99,7 @@ class FirmwareCallback implements ResultCallback {
                             activity.handler
                                     .sendMessageDelayed(
                                             activity.handler.obtainMessage(
-                                                    1, holder.deviceId, 0),
+                                                    UpdateActivity.MSG_CHECK_FIRMWARE, holder.deviceId, 0),
                                             1000);
                             break;
                         case 3:

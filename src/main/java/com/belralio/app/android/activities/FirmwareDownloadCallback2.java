@@ -51,10 +51,10 @@ class FirmwareDownloadCallback2 implements ResultCallback {
 			LogUtil.d("ender", "downloadFirmware error = " + resp.getError());
 			this.button.setVisibility(View.GONE);
 			this.bar.setVisibility(View.VISIBLE);
-			// Message 1 carries the row position in arg1 so the handler knows which row it refers
+			// MSG_CHECK_FIRMWARE carries the row position in arg1 so the handler knows which row it refers
 			// to.
 			this.activity.handler.sendMessage(this.activity.handler
-					.obtainMessage(1, position, 0));
+					.obtainMessage(UpdateActivity.MSG_CHECK_FIRMWARE, position, 0));
 		}
 	}
 }

@@ -102,7 +102,7 @@ class FirmwareStatusCallback implements ResultCallback {
                             activity.handler
                                     .sendMessageDelayed(
                                             activity.handler.obtainMessage(
-                                                    1, holder.deviceId, 0),
+                                                    UpdateActivity.MSG_CHECK_FIRMWARE, holder.deviceId, 0),
                                             1000);
                             break;
                         case 3:

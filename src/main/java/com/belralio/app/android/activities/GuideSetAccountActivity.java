@@ -33,7 +33,7 @@ public class GuideSetAccountActivity extends Activity {
 
     RetryHandler handler = new RetryHandler(this);
 
-    private final static int MSG_RETRY = 1;
+    final static int MSG_RETRY = 1;
     private final static int MAX_TRIES = 10;
     /**
      * Counts status requests. scheduleRetry compares it against MAX_TRIES.

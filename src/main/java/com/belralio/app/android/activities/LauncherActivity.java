@@ -28,8 +28,8 @@ import java.lang.ref.WeakReference;
  */
 public class LauncherActivity extends Activity {
     private static final int MSG_GUIDE = 1;
-    private static final int MSG_LOGIN = 2;
-    private static final int MSG_CHECK = 3;
+    static final int MSG_LOGIN = 2;
+    static final int MSG_CHECK = 3;
     /**
      * Used as the request code for the guide activity, not as a handler message.
      */

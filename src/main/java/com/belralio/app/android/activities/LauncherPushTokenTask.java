@@ -48,10 +48,10 @@ class LauncherPushTokenTask extends AsyncTask<Void, Void, Boolean> {
         // An empty but non-null token still goes through this branch. Removing message 3 before
         // re-sending it leaves only one pending copy, which fires 200 ms later.
         if (token != null) {
-            activity.handler.removeMessages(2);
+            activity.handler.removeMessages(LauncherActivity.MSG_LOGIN);
             activity.app.setStringCache(token);
-            activity.handler.removeMessages(3);
-            activity.handler.sendEmptyMessageDelayed(3, 200);
+            activity.handler.removeMessages(LauncherActivity.MSG_CHECK);
+            activity.handler.sendEmptyMessageDelayed(LauncherActivity.MSG_CHECK, 200);
         }
         // Always returns true, whether or not a token was found.
         return true;

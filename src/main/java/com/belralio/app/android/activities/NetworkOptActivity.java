@@ -51,12 +51,12 @@ import java.util.Set;
      * changes happen on the handler's thread in order.
      */
     private static final int MSG_SCAN_FULL = 1;
-    private static final int MSG_SHOW_OPTIMIZE_READY = 2;
-    private static final int MSG_SCAN_QUICK = 3;
-    private static final int MSG_SHOW_COMPLETED = 4;
-    private static final int MSG_START_SCAN = 5;
-    private static final int MSG_NEXT_STEP = 6;
-    private static final int MSG_RETRY = 7;
+    static final int MSG_SHOW_OPTIMIZE_READY = 2;
+    static final int MSG_SCAN_QUICK = 3;
+    static final int MSG_SHOW_COMPLETED = 4;
+    static final int MSG_START_SCAN = 5;
+    static final int MSG_NEXT_STEP = 6;
+    static final int MSG_RETRY = 7;
     private static final int MSG_RESET_SCAN = 8;
     private static final float MAX_RADIUS = 4;
     private String routerName;

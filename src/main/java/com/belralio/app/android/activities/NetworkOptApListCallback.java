@@ -33,13 +33,13 @@ class NetworkOptApListCallback implements ResultCallback {
 			// At 5 or fewer, retry via message 6 after 1 s. Above 5, fail via message 7. Removing
 			// first keeps only one pending.
 			if(activity.optimizeCount<=5){
-				activity.handler.removeMessages(6);
-				activity.handler.sendEmptyMessageDelayed(6, 1000L);
+				activity.handler.removeMessages(NetworkOptActivity.MSG_NEXT_STEP);
+				activity.handler.sendEmptyMessageDelayed(NetworkOptActivity.MSG_NEXT_STEP, 1000L);
 				
 			}else{
 				AppUtils.showToast(activity, false, "优化失败，请重新优化");
-				activity.handler.removeMessages(7);
-				activity.handler.sendEmptyMessageDelayed(7, 1000L);
+				activity.handler.removeMessages(NetworkOptActivity.MSG_RETRY);
+				activity.handler.sendEmptyMessageDelayed(NetworkOptActivity.MSG_RETRY, 1000L);
 			}
 		}
 	}

@@ -37,8 +37,8 @@ class NetworkOptChannelCallback implements ResultCallback {
 		} else {
 			// Unparsed replies retry via message 5 after 1 s. Removing first keeps only one
 			// pending.
-			activity.handler.removeMessages(5);
-			activity.handler.sendEmptyMessageDelayed(5, 1000L);
+			activity.handler.removeMessages(NetworkOptActivity.MSG_START_SCAN);
+			activity.handler.sendEmptyMessageDelayed(NetworkOptActivity.MSG_START_SCAN, 1000L);
 		}
 	}
 }

@@ -24,7 +24,7 @@ class NetworkOptHideAnimationListener implements Animator.AnimatorListener {
         view.setVisibility(View.INVISIBLE);
         // Only a tagged view posts message 3, and this happens even after a cancel.
         if (view.getTag() != null) {
-            activity.handler.sendEmptyMessage(3);
+            activity.handler.sendEmptyMessage(NetworkOptActivity.MSG_SCAN_QUICK);
         }
     }
 

@@ -42,9 +42,9 @@ public class NetworkOptLowActivity extends BaseActivity {
     private static final int MSG_SHOW_OPTIMIZE_READY = 2;
     private static final int MSG_SCAN_QUICK = 3;
     private static final int MSG_SHOW_COMPLETED = 4;
-    private static final int MSG_START_SCAN = 5;
-    private static final int MSG_NEXT_STEP = 6;
-    private static final int MSG_RETRY = 7;
+    static final int MSG_START_SCAN = 5;
+    static final int MSG_NEXT_STEP = 6;
+    static final int MSG_RETRY = 7;
     private static final int MSG_RESET_SCAN = 8;
     private static final float MAX_RADIUS = 4;
     private String routerName;

@@ -37,12 +37,12 @@ class NetworkOptLowApListCallback implements ResultCallback {
             // optimizeCount is not changed here. While it is 5 or less, message 6 is re-posted
             // after one second. Above 5, a failure toast shows and message 7 follows.
             if(activity.optimizeCount <=5){
-                activity.handler.removeMessages(6);
-                activity.handler.sendEmptyMessageDelayed(6, 1 * 1000);
+                activity.handler.removeMessages(NetworkOptLowActivity.MSG_NEXT_STEP);
+                activity.handler.sendEmptyMessageDelayed(NetworkOptLowActivity.MSG_NEXT_STEP, 1 * 1000);
             }else {
                 AppUtils.showToast(activity, false, "优化失败，请重新优化");
-                activity.handler.removeMessages(7);
-                activity.handler.sendEmptyMessageDelayed(7, 1 * 1000);
+                activity.handler.removeMessages(NetworkOptLowActivity.MSG_RETRY);
+                activity.handler.sendEmptyMessageDelayed(NetworkOptLowActivity.MSG_RETRY, 1 * 1000);
             }
         }
     }

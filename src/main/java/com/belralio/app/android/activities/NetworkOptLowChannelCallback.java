@@ -39,8 +39,8 @@ class NetworkOptLowChannelCallback implements ResultCallback {
         }else{
             // Removing message 5 before re-posting it after one second keeps retries from piling
             // up.
-            activity.handler.removeMessages(5);
-            activity.handler.sendEmptyMessageDelayed(5, 1 * 1000);
+            activity.handler.removeMessages(NetworkOptLowActivity.MSG_START_SCAN);
+            activity.handler.sendEmptyMessageDelayed(NetworkOptLowActivity.MSG_START_SCAN, 1 * 1000);
         }
     }
 }

@@ -30,9 +30,9 @@ class NetworkOptShowAnimationListener implements Animator.AnimatorListener {
         // post.
         if (view.getTag() != null) {
             if (showOnEnd) {
-                activity.handler.sendEmptyMessage(4);
+                activity.handler.sendEmptyMessage(NetworkOptActivity.MSG_SHOW_COMPLETED);
             } else {
-                activity.handler.sendEmptyMessage(2);
+                activity.handler.sendEmptyMessage(NetworkOptActivity.MSG_SHOW_OPTIMIZE_READY);
             }
         }
     }

@@ -37,12 +37,12 @@ class PollSpeedCallback implements ResultCallback {
                 // one poll is pending 1 s later.
                 if (pollingResponse.getFlag() == 1) {
                     activity.timedOut = false;
-                    activity.handler.removeMessages(11);
-                    activity.handler.sendEmptyMessageDelayed(11, 1000L);
+                    activity.handler.removeMessages(TestSpeedActivity.MSG_QUERY_SPEED);
+                    activity.handler.sendEmptyMessageDelayed(TestSpeedActivity.MSG_QUERY_SPEED, 1000L);
                     activity.updateTestingSpeed(pollingResponse);
                 } else if (pollingResponse.getFlag() == 2) {
                     activity.timedOut = true;
-                    activity.handler.removeMessages(11);
+                    activity.handler.removeMessages(TestSpeedActivity.MSG_QUERY_SPEED);
                     activity.showResult(pollingResponse);
                 }
             } else {

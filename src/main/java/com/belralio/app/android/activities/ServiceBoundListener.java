@@ -15,6 +15,6 @@ class ServiceBoundListener implements BaseActivity.ServiceCallback {
         // sent to the handler.
         activity.initViews();
         activity.updateReminders();
-        activity.handler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(SettingActivity.MSG_REFRESH_DEVICES);
     }
 }

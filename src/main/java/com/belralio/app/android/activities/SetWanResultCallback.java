@@ -37,8 +37,8 @@ class SetWanResultCallback
                 if (data.getError() == 0) {
                     activity.elapsedSeconds = 0;
                     activity.pendingCount = 0;
-                    activity.uiHandler.removeMessages(12);
-                    activity.uiHandler.sendEmptyMessage(12);
+                    activity.uiHandler.removeMessages(ConfigWanActivity.MSG_COUNTDOWN);
+                    activity.uiHandler.sendEmptyMessage(ConfigWanActivity.MSG_COUNTDOWN);
                     if (activity.saveConfig) {
                         AppUtils.showToast(activity, false, "设置保存成功");
                         AppUtils.hideLoading();
@@ -54,8 +54,8 @@ class SetWanResultCallback
                     if (data.getError() == -1) {
                         activity.elapsedSeconds = 0;
                         activity.pendingCount = 0;
-                        activity.uiHandler.removeMessages(12);
-                        activity.uiHandler.sendEmptyMessage(12);
+                        activity.uiHandler.removeMessages(ConfigWanActivity.MSG_COUNTDOWN);
+                        activity.uiHandler.sendEmptyMessage(ConfigWanActivity.MSG_COUNTDOWN);
                         if (activity.saveConfig) {
                             AppUtils.showToast(activity, false, "设置保存成功");
                             AppUtils.hideLoading();

@@ -37,7 +37,7 @@ class SetWifiResultCallback implements ResultCallback {
 					this.activity.pollCount = 0;
 					this.activity.pollRetries = 0;
 					this.activity.handler
-							.removeMessages(12);
+							.removeMessages(ConfigWireLessActivity.MSG_TIMEOUT);
 					this.activity.setWanStateText(ConfigWireLessActivity.CONNECTING_TEXT);
 					this.activity.pollConnection();
 				} else {
@@ -47,7 +47,7 @@ class SetWifiResultCallback implements ResultCallback {
 						this.activity.pollCount = 0;
 						this.activity.pollRetries = 0;
 						this.activity.handler
-								.removeMessages(12);
+								.removeMessages(ConfigWireLessActivity.MSG_TIMEOUT);
 						this.activity.setWanStateText(ConfigWireLessActivity.CONNECTING_TEXT);
 						this.activity.pollConnection();
 					}
@@ -84,13 +84,13 @@ class SetWifiResultCallback implements ResultCallback {
 				// poll.
 				this.activity.pollCount = 0;
 				this.activity.pollRetries = 0;
-				this.activity.handler.removeMessages(12);
+				this.activity.handler.removeMessages(ConfigWireLessActivity.MSG_TIMEOUT);
 				AppUtils.showToast(activity, false, "设置失败");
 			}
 		} else {
 			this.activity.pollCount = 0;
 			this.activity.pollRetries = 0;
-			this.activity.handler.removeMessages(12);
+			this.activity.handler.removeMessages(ConfigWireLessActivity.MSG_TIMEOUT);
 			this.activity.setWanStateText(ConfigWireLessActivity.CONNECTING_TEXT);
 			this.activity.pollConnection();
 		}

@@ -45,7 +45,7 @@ public class SettingActivity extends BaseActivity {
 
 	private Button bindRouterButton;
 
-	private static final int MSG_REFRESH_DEVICES = 1;
+	static final int MSG_REFRESH_DEVICES = 1;
 
 	private BelraLioApplication app2;
 

@@ -37,12 +37,12 @@ class SpeedStatusCallback implements ResultCallback {
                 if (mResponse.getFlag() == 1) {
                     activity.timedOut = false;
                     // Removing before sending keeps at most one message 11 queued from this path.
-                    activity.handler.removeMessages(11);
-                    activity.handler.sendEmptyMessageDelayed(11, 1000);
+                    activity.handler.removeMessages(TestSpeedLoWActivity.MSG_QUERY_SPEED);
+                    activity.handler.sendEmptyMessageDelayed(TestSpeedLoWActivity.MSG_QUERY_SPEED, 1000);
                     activity.updateTestingSpeed(mResponse);
                 } else if (mResponse.getFlag() == 2) {
                     activity.timedOut = true;
-                    activity.handler.removeMessages(11);
+                    activity.handler.removeMessages(TestSpeedLoWActivity.MSG_QUERY_SPEED);
                     activity.showResult(mResponse);
                 }
             } else {

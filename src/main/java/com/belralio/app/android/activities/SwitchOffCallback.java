@@ -21,7 +21,7 @@ class SwitchOffCallback implements ResultCallback {
 			LogUtil.d("wendjia  ok    " + (String) result);
 			// Pending message 11 is removed before hiding, so no queued message fires after the
 			// list is gone.
-			this.listener.activity.handler.removeMessages(11);
+			this.listener.activity.handler.removeMessages(VisitorModeActivity.MSG_LOAD_TERMINALS);
 			this.listener.activity.hideList();
 		}
 	}

@@ -21,7 +21,7 @@ class SwitchOnCallback implements ResultCallback {
 			this.listener.activity.showList();
 			// Sends message 11 at once. VapListCallback then re-queues it after each successful
 			// reply.
-			this.listener.activity.handler.sendEmptyMessage(11);
+			this.listener.activity.handler.sendEmptyMessage(VisitorModeActivity.MSG_LOAD_TERMINALS);
 		}
 	}
 }

@@ -38,7 +38,7 @@ class VapListCallback implements ResultCallback {
 
 			// Queues message 11 5000 ms after every successful reply, even with no guests.
 			// SwitchOffCallback cancels pending 11 messages.
-			this.activity.handler.sendEmptyMessageDelayed(11, 5000);
+			this.activity.handler.sendEmptyMessageDelayed(VisitorModeActivity.MSG_LOAD_TERMINALS, 5000);
 		}
 	}
 }

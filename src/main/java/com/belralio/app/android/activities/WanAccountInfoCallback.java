@@ -23,7 +23,7 @@ class WanAccountInfoCallback implements ResultCallback {
             WanAccountResponse rsp = JSON.parseObject(rspString, WanAccountResponse.class);
             LogUtil.d("wendjia bug");
             if (rsp == null) {
-                activity.handler.sendEmptyMessageDelayed(13, 1000);
+                activity.handler.sendEmptyMessageDelayed(GetWanInfoActivity2.MSG_POLL, 1000);
             } else if (rsp.getError() == 0) {
                 LogUtil.d("trace", "getWanInfo succeed1111");
                 // The password is passed on as returned and may be null; only the account is
@@ -32,18 +32,18 @@ class WanAccountInfoCallback implements ResultCallback {
                     activity.showResult(true);
                     activity.showSuccessDialog(rsp.getAccount(), rsp.getPasswd());
                 } else {
-                    activity.handler.sendEmptyMessageDelayed(13, 1000);
+                    activity.handler.sendEmptyMessageDelayed(GetWanInfoActivity2.MSG_POLL, 1000);
                 }
             } else {
                 LogUtil.d("trace",
                         "getWanInfo rsp.getError()=" + rsp.getError());
                 activity.handler
                         .sendEmptyMessageDelayed(
-                                13,
+                                GetWanInfoActivity2.MSG_POLL,
                                 1000);
             }
         } else {
-            activity.handler.sendEmptyMessageDelayed(13, 1000);
+            activity.handler.sendEmptyMessageDelayed(GetWanInfoActivity2.MSG_POLL, 1000);
         }
     }
 }

@@ -66,29 +66,29 @@ class WanConnectPollCallback implements ResultCallback {
 							if (this.activity.pollRetries != 19) {
 							}
 							this.activity.handler
-									.removeMessages(11);
+									.removeMessages(ConfigWireLessActivity.MSG_CHECK_STATE);
 						} else {
 							this.activity.handler
-									.removeMessages(11);
+									.removeMessages(ConfigWireLessActivity.MSG_CHECK_STATE);
 							this.activity.handler
 									.sendEmptyMessageDelayed(
-											11, 1000L);
+											ConfigWireLessActivity.MSG_CHECK_STATE, 1000L);
 						}
 					}
 				} else {
 					// A non-zero error in the body keeps polling and skips the pollCount limit.
-					this.activity.handler.removeMessages(11);
+					this.activity.handler.removeMessages(ConfigWireLessActivity.MSG_CHECK_STATE);
 					this.activity.handler.sendEmptyMessageDelayed(
-							11, 1000L);
+							ConfigWireLessActivity.MSG_CHECK_STATE, 1000L);
 				}
 			} else {
-				this.activity.handler.removeMessages(11);
+				this.activity.handler.removeMessages(ConfigWireLessActivity.MSG_CHECK_STATE);
 				this.activity.handler
-						.sendEmptyMessageDelayed(11, 1000L);
+						.sendEmptyMessageDelayed(ConfigWireLessActivity.MSG_CHECK_STATE, 1000L);
 			}
 		} else {
-			this.activity.handler.removeMessages(11);
-			this.activity.handler.sendEmptyMessageDelayed(11,
+			this.activity.handler.removeMessages(ConfigWireLessActivity.MSG_CHECK_STATE);
+			this.activity.handler.sendEmptyMessageDelayed(ConfigWireLessActivity.MSG_CHECK_STATE,
 					1000L);
 		}
 	}

@@ -93,9 +93,9 @@ class WanInfoResultCallback
                         } else {
                             // 继续检测拨号状态
                             activity.uiHandler
-                                    .removeMessages(11);
+                                    .removeMessages(ConfigWanActivity.MSG_QUERY_WAN);
                             activity.uiHandler.sendEmptyMessageDelayed(
-                                    11, 1000L);
+                                    ConfigWanActivity.MSG_QUERY_WAN, 1000L);
                         }
 
                     } else {
@@ -111,8 +111,8 @@ class WanInfoResultCallback
 
             } else {
                 // A nonzero error keeps polling every second with no time limit.
-                activity.uiHandler.removeMessages(11);
-                activity.uiHandler.sendEmptyMessageDelayed(11,
+                activity.uiHandler.removeMessages(ConfigWanActivity.MSG_QUERY_WAN);
+                activity.uiHandler.sendEmptyMessageDelayed(ConfigWanActivity.MSG_QUERY_WAN,
                         1000L);
 
             }

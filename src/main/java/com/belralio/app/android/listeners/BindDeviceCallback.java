@@ -74,8 +74,8 @@ class BindDeviceCallback
             this.owner.refreshStatus(false);
 
             // Removing before sending keeps only one refresh tick queued.
-            this.owner.mainHandler.removeMessages(1);
-            this.owner.mainHandler.sendEmptyMessage(1);
+            this.owner.mainHandler.removeMessages(MainFragment.MSG_WHAT_REFRESH_DATA);
+            this.owner.mainHandler.sendEmptyMessage(MainFragment.MSG_WHAT_REFRESH_DATA);
         }
         else
         {
@@ -86,8 +86,8 @@ class BindDeviceCallback
             } else {
                 currentId = this.owner.getCurrentDeviceId();
                 AppConfig.getInstance().setDeviceId(currentId, this.owner.getActivity());
-                this.owner.mainHandler.removeMessages(1);
-                this.owner.mainHandler.sendEmptyMessage(1);
+                this.owner.mainHandler.removeMessages(MainFragment.MSG_WHAT_REFRESH_DATA);
+                this.owner.mainHandler.sendEmptyMessage(MainFragment.MSG_WHAT_REFRESH_DATA);
                 this.owner.refreshStatus(false);
             }
             if( ((Integer)data).intValue() ==6){

@@ -18,8 +18,8 @@ class ClearReconnectCallback implements ResultCallback {
     public void onResult(int resultCode, Object data) {
         AppUtils.hideLoading();
         if (resultCode == 0) {
-            fragment.mainHandler.removeMessages(1);
-            fragment.mainHandler.sendEmptyMessage(1);
+            fragment.mainHandler.removeMessages(MainFragment.MSG_WHAT_REFRESH_DATA);
+            fragment.mainHandler.sendEmptyMessage(MainFragment.MSG_WHAT_REFRESH_DATA);
         }
     }
 }

@@ -15,8 +15,8 @@ class ConnectTerminalCallback implements ResultCallback {
     @Override
     public void onResult(int resultCode, Object data) {
         if (resultCode == 0) {
-            owner.fragment.mainHandler.removeMessages(1);
-            owner.fragment.mainHandler.sendEmptyMessage(1);
+            owner.fragment.mainHandler.removeMessages(MainFragment.MSG_WHAT_REFRESH_DATA);
+            owner.fragment.mainHandler.sendEmptyMessage(MainFragment.MSG_WHAT_REFRESH_DATA);
         }
     }
 }

@@ -22,9 +22,9 @@ class ListScrollListener
         // is removed so it does not run mid-scroll.
         if (scrollState == 0)
         {
-            this.owner.mainHandler.sendEmptyMessage(1);
+            this.owner.mainHandler.sendEmptyMessage(MainFragment.MSG_WHAT_REFRESH_DATA);
             return;
         }
-        this.owner.mainHandler.removeMessages(1);
+        this.owner.mainHandler.removeMessages(MainFragment.MSG_WHAT_REFRESH_DATA);
     }
 }

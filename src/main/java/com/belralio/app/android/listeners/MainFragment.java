@@ -97,8 +97,8 @@ public class MainFragment extends Fragment {
 	private Thread speedThread;
 	List<Integer> speedHistory;// 设置网速的list
 	protected static final int MSG_WHAT_CHECK_BIND = 2;
-	private static final int MSG_WHAT_REFRESH_DATA = 1;
-	private static final int MSG_WHAT_CHECK_APP = 30;
+	static final int MSG_WHAT_REFRESH_DATA = 1;
+	static final int MSG_WHAT_CHECK_APP = 30;
 	private static final int MSG_WHAT_UPDATE_UI = 3;
 
 	TerminalAppAdapter terminalAdapter;

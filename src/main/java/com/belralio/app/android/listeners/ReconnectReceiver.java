@@ -21,6 +21,6 @@ class ReconnectReceiver
     {
         this.owner.refreshData();
         this.owner.updateStatus(true, true);
-        this.owner.mainHandler.sendEmptyMessageDelayed(1, 200L);
+        this.owner.mainHandler.sendEmptyMessageDelayed(MainFragment.MSG_WHAT_REFRESH_DATA, 200L);
     }
 }

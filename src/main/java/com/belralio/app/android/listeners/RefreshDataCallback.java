@@ -64,7 +64,7 @@ class RefreshDataCallback
             }
             else {
                 // Fresh data arrived, so any pending message 30 is dropped.
-                this.owner.mainHandler.removeMessages(30);
+                this.owner.mainHandler.removeMessages(MainFragment.MSG_WHAT_CHECK_APP);
                 MainActivity activity = (MainActivity) this.owner.getActivity();
                 // On error 10007 with a bound service, a known user id (not -1) triggers a same
                 // Wi-Fi check, and -1 triggers a device id refresh. The rest of the reply is still
@@ -220,8 +220,8 @@ class RefreshDataCallback
         Intent refreshIntent = new Intent("refresh_router_data");
         this.owner.localBroadcastManager.sendBroadcast(refreshIntent);
         this.owner.refreshRouterData();
-        this.owner.mainHandler.removeMessages(1);
-        this.owner.mainHandler.sendEmptyMessageDelayed(1, 1000L);
+        this.owner.mainHandler.removeMessages(MainFragment.MSG_WHAT_REFRESH_DATA);
+        this.owner.mainHandler.sendEmptyMessageDelayed(MainFragment.MSG_WHAT_REFRESH_DATA, 1000L);
 
     }
 }

@@ -17,6 +17,6 @@ class RefreshReceiver extends BroadcastReceiver {
         fragment.refreshStatus(true);
         fragment.startFirmwareCheck();
         // Message 1 follows 200 ms after the refresh, status and firmware calls have been issued.
-        fragment.mainHandler.sendEmptyMessageDelayed(1, 200);
+        fragment.mainHandler.sendEmptyMessageDelayed(MainFragment.MSG_WHAT_REFRESH_DATA, 200);
     }
 }

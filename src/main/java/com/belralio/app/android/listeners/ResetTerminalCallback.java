@@ -17,8 +17,8 @@ class ResetTerminalCallback implements ResultCallback {
     public void onResult(int resultCode, Object data) {
         AppUtils.hideLoading();
         if (resultCode == 0) {
-            owner.fragment.mainHandler.removeMessages(1);
-            owner.fragment.mainHandler.sendEmptyMessage(1);
+            owner.fragment.mainHandler.removeMessages(MainFragment.MSG_WHAT_REFRESH_DATA);
+            owner.fragment.mainHandler.sendEmptyMessage(MainFragment.MSG_WHAT_REFRESH_DATA);
         }
     }
 }

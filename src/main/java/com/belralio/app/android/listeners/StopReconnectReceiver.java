@@ -15,6 +15,6 @@ class StopReconnectReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Removes every pending message 1, including delayed ones such as RefreshReceiver's 200 ms
         // send.
-        fragment.mainHandler.removeMessages(1);
+        fragment.mainHandler.removeMessages(MainFragment.MSG_WHAT_REFRESH_DATA);
     }
 }
