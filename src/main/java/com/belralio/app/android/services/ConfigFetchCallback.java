@@ -31,9 +31,7 @@ class ConfigFetchCallback implements HttpCallback {
         }
 
         if (config == null) {
-            if (service.loginCallback != null) {
-                service.loginCallback.onResult(-1, "jdoe");
-            }
+            onFailure();
             return;
         } else {
             Server mServerLogin = null;
@@ -106,9 +104,7 @@ class ConfigFetchCallback implements HttpCallback {
                 Log.e("svclog", "login server url is not found!");
                 service.server = null;
                 service.keepServer = null;
-                if (service.loginCallback != null) {
-                    service.loginCallback.onResult(-1, "jdoe");
-                }
+                onFailure();
             }
         }
     }

@@ -19,6 +19,9 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.belralio.app.android.StandIns;
 import com.belralio.app.android.application.AppConfig;
 import com.belralio.app.android.application.BelraLioApplication;
@@ -29,6 +32,9 @@ import com.belralio.app.android.utils.HashUtil;
 import com.belralio.app.company.android.R;
 import com.umeng.message.UmengRegistrar;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -107,6 +113,32 @@ public class AccountScreensTest {
 		type(screen, R.id.password, "new-secret");
 		click(screen, R.id.send_code);
 		waitToast("账号无效"); // no user account: the words fit a phone account, not a broadband one
+	}
+
+	@Test
+	public void smsRequestEndsWhenTheServerConfigIsUnreadableOrHasNoLoginServer() throws Exception {
+		String path = "/conf/android.json";
+		JSONObject config;
+		try (InputStream in = new URL("http://" + StandIns.HOST + path).openStream()) { // the same reply over plain HTTP
+			config = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+		JSONObject noLoginServer = (JSONObject) config.clone();
+		noLoginServer.put("server", new JSONArray());
+		StandIns.bindServices();
+		RegisterActivity screen = start(RegisterActivity.class, new Intent());
+		StandIns.waitFor(() -> screen.serviceBound, 5000);
+		type(screen, R.id.phone, "13800000035");
+		type(screen, R.id.password, "secret5");
+		try {
+			for (Object reply : new Object[] { "<html>busy</html>", noLoginServer }) {
+				StandIns.web.put(path, reply);
+				click(screen, R.id.send_code);
+				Dialog loading = ShadowDialog.getLatestDialog();
+				StandIns.waitFor(() -> !loading.isShowing(), 10000);
+			}
+		} finally {
+			StandIns.web.put(path, config);
+		}
 	}
 
 	/** The form filled and the code sent (the code is then read as the phone shows it: CloudStandIn.smsCode). */
