@@ -24,6 +24,8 @@ import com.belralio.app.company.android.R;
 
 import org.json.JSONArray;
 
+import java.security.SecureRandom;
+
 public class ShareAccountActivity extends BaseActivity implements View.OnClickListener {
 
 	private ImageView backButton;
@@ -168,7 +170,8 @@ public class ShareAccountActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void registerAccount(String phoneNumber, String checkCode) {
-		String temporaryPassword = "888888"; // the new account will use this temporary password
+		// the new account gets a random temporary password, which its owner replaces by the SMS password reset
+		String temporaryPassword = String.format("%016x", new SecureRandom().nextLong());
 		mainService.register(phoneNumber, temporaryPassword, checkCode, new VerifyCodeCallback(this));
 	}
 

@@ -1,6 +1,7 @@
 package com.belralio.app.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -251,7 +252,7 @@ public class AccountScreensTest {
 		Dialog success = dialogWhere(d -> d.findViewById(R.id.tv_phone) != null);
 		assertEquals("账号：13800000148", ((TextView) success.findViewById(R.id.tv_phone)).getText().toString());
 		CloudStandIn.Account friend = StandIns.cloud.account("13800000148");
-		assertEquals(HashUtil.hash("888888"), friend.password);
+		assertNotEquals(HashUtil.hash("888888"), friend.password); // a random password, not one every such account shares
 		success.findViewById(R.id.confirm).performClick();
 		waitToast("添加成功");
 		assertTrue(StandIns.cloud.router(StandIns.ROUTER_ID).shares.contains(friend.id));
