@@ -29,17 +29,16 @@ class FreeModeUpdateCallback implements ResultCallback {
         if (code == 0) {
             int i;
             List<Integer> modes = new ArrayList();
-            // When checked and limitModes is null, modes stays empty, so the array becomes empty
-            // instead of holding the new position.
+            // When checked and limitModes is null, the new position is the only entry.
             if (this.checked) {
                 if (this.listener.activity.limitModes != null) {
                     for (int i2 = 0; i2 < this.listener.activity.limitModes.length; i2++) {
                         modes.add(Integer.valueOf(this.listener.activity.limitModes[i2]));
                     }
-                    // No duplicate check here, so checking a position already present adds it a
-                    // second time.
-                    modes.add(Integer.valueOf(this.position));
                 }
+                // No duplicate check here, so checking a position already present adds it a
+                // second time.
+                modes.add(Integer.valueOf(this.position));
             } else {
                 // Drops every entry equal to position: {1,3,1} with position 1 gives {3}.
                 for (i = 0; i < this.listener.activity.limitModes.length; i++) {

@@ -273,6 +273,17 @@ public class TerminalJobsTest {
 	}
 
 	@Test
+	public void freeModeCheckedBeforeTheTerminalsModesAreKnownIsShown() throws Exception {
+		login(true);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfigFreeModeActivity.class)
+				.putExtra("terminal_mac", PHONE_A); // no "limit_modes" yet
+		ConfigFreeModeActivity modes = Robolectric.buildActivity(ConfigFreeModeActivity.class, intent).setup().get();
+		row((ListView) modes.findViewById(R.id.mode_list), 0).findViewById(R.id.selected).performClick(); // Homework
+		StandIns.waitFor(() -> host(PHONE_A).getJSONArray("lm").contains(1), 10000);
+		StandIns.waitFor(() -> "Homework".equals(modes.tipsView.getText().toString()), 10000);
+	}
+
+	@Test
 	public void job25_categoryAppIsWhitelisted() throws Exception {
 		for (boolean lan : LAN_THEN_RELAY) {
 			login(lan);
