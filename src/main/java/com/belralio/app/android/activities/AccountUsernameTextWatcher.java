@@ -12,9 +12,10 @@ class AccountUsernameTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Confirm is enabled only when both the account and password fields hold text; the
-        // password watcher applies the same rule.
-        if (s.length() <= 0 || this.activity.passwordInput.length() <= 0) {
+        // Confirm is enabled only when both the account and password fields hold text and the
+        // password has no multi-byte characters; the password watcher applies the same rule.
+        if (s.length() <= 0 || this.activity.passwordInput.length() <= 0
+                || this.activity.passwordInput.getText().toString().getBytes().length != this.activity.passwordInput.length()) {
             this.activity.confirmButton.setEnabled(false);
         } else {
             this.activity.confirmButton.setEnabled(true);

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the confirm button enabled only while both the account and password fields are non-empty.
- * GuidePasswordWatcher applies the mirror rule.
+ * Keeps the confirm button enabled only while both the account and password fields are non-empty
+ * and the password has no multi-byte characters. GuidePasswordWatcher applies the mirror rule.
  */
 class GuideAccountWatcher implements TextWatcher {
     final GuideSetAccountActivity activity;
@@ -24,7 +24,8 @@ class GuideAccountWatcher implements TextWatcher {
         // The length of s is the account's new length; the password field is read from the
         // activity.
         if ((s.length() > 0)
-                && (activity.passwordInput.length() > 0)) {
+                && (activity.passwordInput.length() > 0)
+                && (activity.passwordInput.getText().toString().getBytes().length == activity.passwordInput.length())) {
             activity.confirmButton.setEnabled(true);
         } else {
             activity.confirmButton.setEnabled(false);

@@ -279,7 +279,10 @@ public class SettingsJobsTest {
 		internet.findViewById(R.id.confirm).performClick();
 		assertEquals(internet.getString(R.string.no_modification), ShadowToast.getTextOfLatestToast());
 		router("isp").put("user", "user0581");
+		type(internet, R.id.password, "密码0101");
 		type(internet, R.id.account, "user0581");
+		assertFalse(internet.findViewById(R.id.confirm).isEnabled()); // the account's edit keeps a Chinese password refused
+		type(internet, R.id.password, "pass0101");
 		internet.findViewById(R.id.confirm).performClick();
 		StandIns.waitFor(() -> internet.isFinishing(), 20000);
 		assertEquals(internet.getString(R.string.succeed_to_dial), ShadowToast.getTextOfLatestToast());
@@ -290,7 +293,9 @@ public class SettingsJobsTest {
 	public void guideAccountShowsRouterErrorAndRefusedAccount() throws Exception {
 		StandIns.loginOwner("13800000582", true); // setup runs on the router's Wi-Fi
 		GuideSetAccountActivity guide = Robolectric.buildActivity(GuideSetAccountActivity.class).setup().get();
+		type(guide, R.id.password, "密码0101");
 		type(guide, R.id.account, "user0101");
+		assertFalse(guide.findViewById(R.id.confirm).isEnabled()); // the account's edit keeps a Chinese password refused
 		type(guide, R.id.password, "wrong0101");
 		StandIns.router.failNext("wan_account_active", 10003);
 		guide.findViewById(R.id.confirm).performClick();
