@@ -411,7 +411,7 @@ public class ConfigWanActivity extends BaseActivity {
         finish();
     }
 
-    private void goToMain() {
+    final void goToMain() {
         keepConnection = true;
 
         AppConfig appConfig = AppConfig.getInstance();

@@ -47,7 +47,7 @@ class WanInfoResultCallback
                         activity.finish();
                     } else if (activity.alreadyLogin) {
                         activity.keepConnection = true;
-                        activity.goToLogin();
+                        activity.goToMain();
                     } else {
                         activity.goToLogin();
                     }

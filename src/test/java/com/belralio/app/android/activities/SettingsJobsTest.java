@@ -235,6 +235,19 @@ public class SettingsJobsTest {
 		assertEquals(2, router("wan").getIntValue("mode"));
 	}
 
+	@Test
+	public void wanDialledWhileLoggedInGoesBackToTheMainScreen() throws Exception {
+		StandIns.loginOwner("13800000551", true);
+		// the search screen's intent, but dialling instead of only saving (no opener does this: started directly)
+		ConfigWanActivity wan = start(new Intent(RuntimeEnvironment.getApplication(), ConfigWanActivity.class)
+				.putExtra("need_to_bind_device", 0).putExtra("wan_mode", 2).putExtra("already_login", true));
+		type(wan, R.id.account, "user0101");
+		type(wan, R.id.password, "pass0101");
+		wan.findViewById(R.id.confirm).performClick();
+		StandIns.waitFor(() -> wan.isFinishing(), 20000);
+		assertEquals(MainActivity.class.getName(), shadowOf(wan).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	/** Settings, then the WAN screen once it shows the router's broadband account. */
 	static ConfigWanActivity wanScreen(String phone, boolean onRouterWifi) throws Exception {
 		ConfigWanActivity wan = start(open(settings(phone, onRouterWifi), R.id.config_internet));
