@@ -86,8 +86,6 @@ public class ConfigIpActivity extends BaseActivity {
                 ipInput.getText().toString(),
                 netmaskInput.getText().toString(),
                 new DhcpSetCallback(this));
-        // Runs right after the request is sent, without waiting for DhcpSetCallback.
-        reconnectWifi();
     }
 
     private void initViews() {
@@ -142,7 +140,7 @@ public class ConfigIpActivity extends BaseActivity {
         countDownTimer.start();
     }
 
-    private void reconnectWifi() {
+    final void reconnectWifi() {
         // Wi-Fi is cycled only during setup and only when it is already on. A phone with Wi-Fi off
         // is left as it is.
         if (AppConfig.getInstance().isInSetup()) {

@@ -25,6 +25,8 @@ class DhcpSetCallback implements ResultCallback {
     public void onResult(int status, Object response) {
         // The loading indicator is hidden on every result, including failures.
         AppUtils.hideLoading();
+        // Wi-Fi is cycled once the router has answered, so the request and its reply are not cut off.
+        activity.reconnectWifi();
         if (status == 0) {
             LogUtil.d("appdev", "setDHCP succeed");
             GetDHCPResponse dhcp = JSON.parseObject((String) response, GetDHCPResponse.class);
