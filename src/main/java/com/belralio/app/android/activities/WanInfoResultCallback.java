@@ -46,7 +46,6 @@ class WanInfoResultCallback
                     if (activity.fromSetting) {
                         activity.finish();
                     } else if (activity.alreadyLogin) {
-                        activity.keepConnection = true;
                         activity.goToMain();
                     } else {
                         activity.goToLogin();

@@ -102,7 +102,6 @@ class ConfigFetchCallback implements HttpCallback {
                 service.startSocket(mServerLogin.getIp(), mServerLogin.getPort(), false);
             } else {
                 Log.e("svclog", "login server url is not found!");
-                service.server = null;
                 service.keepServer = null;
                 onFailure();
             }
