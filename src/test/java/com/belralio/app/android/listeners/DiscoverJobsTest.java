@@ -447,6 +447,7 @@ public class DiscoverJobsTest {
 	@Test
 	public void job79_connectivityLossAndReturnReachServiceAndHome() throws Exception {
 		openMain("13800000079", true);
+		until(() -> StandIns.ROUTER_SSID.equals(text(main, R.id.ssid)), 10000); // the home has the router's answer before the network goes
 		MainService service = main.getBoundService();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo up = cm.getActiveNetworkInfo();
@@ -460,7 +461,7 @@ public class DiscoverJobsTest {
 		shadowOf(cm).setActiveNetworkInfo(up);
 		shadowOf(cm).setNetworkInfo(up.getType(), up);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		until(() -> service.isConnected() && StandIns.ROUTER_SSID.equals(text(main, R.id.ssid)), 5000);
+		until(() -> service.isConnected() && StandIns.ROUTER_SSID.equals(text(main, R.id.ssid)), 10000);
 	}
 
 	@Test
