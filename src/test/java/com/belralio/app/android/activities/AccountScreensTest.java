@@ -301,7 +301,7 @@ public class AccountScreensTest {
 		StandIns.loginOwner("13800000012", true);
 		MainActivity main = startMain();
 		moreMenu(main, R.id.unbind);
-		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		AlertDialog confirm = (AlertDialog) dialogWhere(d -> d.findViewById(R.id.tx) != null);
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitToast(R.string.unbind_device_succeed);
 		assertEquals(0, StandIns.cloud.router(StandIns.ROUTER_ID).owner);
@@ -317,7 +317,7 @@ public class AccountScreensTest {
 		StandIns.waitFor(() -> code[0] == 0, 15000);
 		MainActivity main = startMain();
 		moreMenu(main, R.id.switch_router);
-		ListView routers = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+		ListView routers = (ListView) dialogWhere(d -> d.findViewById(R.id.listview) != null).findViewById(R.id.listview);
 		assertEquals(2, routers.getAdapter().getCount());
 		int office = "Office".equals(((com.belralio.app.android.entities.Device) routers.getAdapter().getItem(0)).getName()) ? 0 : 1;
 		routers.performItemClick(routers.getAdapter().getView(office, null, routers), office, office);
@@ -405,11 +405,18 @@ public class AccountScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The latest dialog once it is the one looked for (a loading indicator may show first). */
+	/** The newest showing dialog that is the one looked for (a loading indicator, or the main screen's update notice, may show after it). */
 	private static Dialog dialogWhere(Predicate<Dialog> which) throws Exception {
-		StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& which.test(ShadowDialog.getLatestDialog()), 10000);
-		return ShadowDialog.getLatestDialog();
+		Dialog[] found = { null };
+		StandIns.waitFor(() -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d.isShowing() && which.test(d)) {
+					found[0] = d;
+				}
+			}
+			return found[0] != null;
+		}, 10000);
+		return found[0];
 	}
 
 	private <T extends Activity> T start(Class<T> screen, Intent intent) {
