@@ -3,6 +3,7 @@ package com.belralio.app.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -15,11 +16,14 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -183,5 +187,16 @@ public final class StandIns {
 			last = now;
 			Thread.sleep(20);
 		}
+	}
+
+	/** The latest dialog still showing that is the one looked for, or null (a loading indicator or a notice may show after it). */
+	public static Dialog showingDialog(Predicate<Dialog> which) {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing() && which.test(shown.get(i))) {
+				return shown.get(i);
+			}
+		}
+		return null;
 	}
 }

@@ -405,18 +405,10 @@ public class AccountScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The newest showing dialog that is the one looked for (a loading indicator, or the main screen's update notice, may show after it). */
+	/** The latest showing dialog once there is one that is looked for (a loading indicator, or the main screen's update notice, may show after it). */
 	private static Dialog dialogWhere(Predicate<Dialog> which) throws Exception {
-		Dialog[] found = { null };
-		StandIns.waitFor(() -> {
-			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				if (d.isShowing() && which.test(d)) {
-					found[0] = d;
-				}
-			}
-			return found[0] != null;
-		}, 10000);
-		return found[0];
+		StandIns.waitFor(() -> StandIns.showingDialog(which) != null, 10000);
+		return StandIns.showingDialog(which);
 	}
 
 	private <T extends Activity> T start(Class<T> screen, Intent intent) {

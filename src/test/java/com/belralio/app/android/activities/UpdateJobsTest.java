@@ -20,6 +20,7 @@ import com.belralio.app.android.services.DownloadService;
 import com.belralio.app.company.android.R;
 
 import java.io.File;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,17 +47,12 @@ public class UpdateJobsTest {
 		StandIns.loginOwner(phone, true);
 		((BelraLioApplication) app).setServerUrl("wendjia");
 		Robolectric.buildActivity(MainActivity.class).setup();
-		final Dialog[] found = { null };
-		StandIns.waitFor(() -> {
-			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				View v = d.findViewById(R.id.version);
-				if (d.isShowing() && v instanceof TextView && version.equals(((TextView) v).getText().toString())) {
-					found[0] = d;
-				}
-			}
-			return found[0] != null;
-		}, 20000);
-		return found[0];
+		Predicate<Dialog> reminder = d -> {
+			View v = d.findViewById(R.id.version);
+			return v instanceof TextView && version.equals(((TextView) v).getText().toString());
+		};
+		StandIns.waitFor(() -> StandIns.showingDialog(reminder) != null, 20000);
+		return StandIns.showingDialog(reminder);
 	}
 
 	/** The update screen, once its checks are answered (nothing pending). */

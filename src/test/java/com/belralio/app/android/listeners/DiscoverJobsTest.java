@@ -68,7 +68,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -131,24 +130,12 @@ public class DiscoverJobsTest {
 
 	/** The latest dialog still showing that holds a text view with this text. */
 	private static Dialog dialogShowing(String text) {
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (shown.get(i).isShowing() && holds(shown.get(i).getWindow().getDecorView(), text)) {
-				return shown.get(i);
-			}
-		}
-		return null;
+		return StandIns.showingDialog(d -> holds(d.getWindow().getDecorView(), text));
 	}
 
 	/** The latest dialog still showing that has a view with this id. */
 	private static Dialog dialogWith(int id) {
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-				return shown.get(i);
-			}
-		}
-		return null;
+		return StandIns.showingDialog(d -> d.findViewById(id) != null);
 	}
 
 	private static boolean holds(View view, String text) {
